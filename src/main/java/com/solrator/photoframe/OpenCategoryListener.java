@@ -1,0 +1,22 @@
+package com.solrator.photoframe;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class OpenCategoryListener implements DialogInterface.OnClickListener {
+    final EditorActivity activity;
+
+    OpenCategoryListener(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        EditorActivity editorActivity = this.activity;
+        // CLEAR_TOP reuses a category list already in the task and drops the activities above it.
+        // finish() then closes the editor.
+        editorActivity.startActivity(new Intent(editorActivity, ActivityCategoryList.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.solrator.photoframe;
+
+import android.widget.LinearLayout;
+
+class ResizeSecondFrameRunnable implements Runnable {
+    final EditorActivity activity;
+
+    ResizeSecondFrameRunnable(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Same half-width, full-height sizing as ResizeFrameRunnable uses for the first image.
+        this.activity.secondImage.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImage.getWidth() / 2, this.activity.frameImage.getHeight()));
+    }
+}

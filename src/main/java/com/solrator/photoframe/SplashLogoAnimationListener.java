@@ -1,0 +1,30 @@
+package com.solrator.photoframe;
+
+import android.view.animation.Animation;
+
+/**
+ * One step of the splash chain: when this animation ends, the second image appears and runs
+ * fadeAnim2.
+ */
+class SplashLogoAnimationListener implements Animation.AnimationListener {
+    final SplashActivity activity;
+
+    SplashLogoAnimationListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // 0 is View.VISIBLE. The image is made visible before its fade starts.
+        this.activity.secondImage.setVisibility(0);
+        this.activity.secondImage.startAnimation(this.activity.fadeAnim2);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

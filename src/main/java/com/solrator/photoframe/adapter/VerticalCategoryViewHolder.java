@@ -1,0 +1,37 @@
+package com.solrator.photoframe.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.alishroot.couplephotoframes.R;
+import com.solrator.photoframe.widget.CircleProgressView;
+
+/**
+ * Holds the views of one vertical frame item, looked up once so binding does not repeat
+ * findViewById.
+ */
+class VerticalCategoryViewHolder extends RecyclerView.ViewHolder {
+    final VerticalCategoryAdapter adapter;
+    RelativeLayout downloadStatusLayout;
+    CircleProgressView downloadProgressView;
+    RelativeLayout frameLayout;
+    ImageView frameImage;
+    ImageView downloadIcon, downloadCompleteIcon;
+
+    /**
+     * Each cast must match the view type in the item layout, or construction throws
+     * ClassCastException.
+     */
+    public VerticalCategoryViewHolder(VerticalCategoryAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        frameImage = (ImageView) itemView.findViewById(R.id.ivVerticalFrame);
+        downloadStatusLayout = (RelativeLayout) itemView.findViewById(R.id.rlVerticalFrameDowloadStatus);
+        frameLayout = (RelativeLayout) itemView.findViewById(R.id.rlHorizontalFrame);
+        downloadIcon = (ImageView) itemView.findViewById(R.id.ivDownLoadVerticalFrame);
+        downloadProgressView = (CircleProgressView) itemView.findViewById(R.id.downloadProgressVerticalFrame);
+        downloadCompleteIcon = (ImageView) itemView.findViewById(R.id.ivVerticalFrameDownloadComplete);
+    }
+}

@@ -1,0 +1,43 @@
+package com.solrator.photoframe.adapter;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.alishroot.couplephotoframes.R;
+import com.solrator.photoframe.model.FrameSticker;
+import com.solrator.photoframe.util.AppUtils;
+import com.solrator.photoframe.util.ToastUtils;
+
+/**
+ * Starts a download for one frame when the network is up. Otherwise it only shows a toast.
+ */
+class VerticalDownloadClickListener implements View.OnClickListener {
+    final VerticalCategoryAdapter adapter;
+    private final FrameSticker item;
+    private final VerticalFrameViewHolder holder;
+
+    VerticalDownloadClickListener(VerticalCategoryAdapter adapter, FrameSticker item, VerticalFrameViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AppUtils.isNetworkAvailable((Context) this.adapter.fragment.getActivity())) {
+            VerticalFrameDownloadTask task = new VerticalFrameDownloadTask(this.adapter, this.item.getSourceUri().toString(), this.item.getLabel(), this.holder.progressView, this.holder.statusLayout, this.item, this.holder.downloadCompleteIcon, this.item.getPosition());
+            // The row switches to a 0% ring before the task runs. setVisible(true) keeps the
+            // download icon hidden if the row is rebound meanwhile.
+            this.holder.downloadIcon.setVisibility(View.GONE);
+            this.holder.progressView.setVisibility(View.VISIBLE);
+            this.holder.progressView.setProgress(0);
+            this.item.setVisible(true);
+            // The thread pool lets several frame downloads run at the same time instead of
+            // queueing one after another.
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            return;
+        }
+        ToastUtils.showToast(this.adapter.fragment, this.adapter.fragment.getResources().getString(R.string.network_failure_msg));
+    }
+}

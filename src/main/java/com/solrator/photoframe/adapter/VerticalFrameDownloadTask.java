@@ -1,0 +1,127 @@
+package com.solrator.photoframe.adapter;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.alishroot.couplephotoframes.R;
+import com.solrator.photoframe.model.FrameSticker;
+import com.solrator.photoframe.util.AppUtils;
+import com.solrator.photoframe.widget.CircleProgressView;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Downloads one frame image into app storage and reports whole percents. Progress is sent as
+ * strings and parsed back into ints on the UI thread.
+ */
+class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
+    final VerticalCategoryAdapter adapter;
+    CircleProgressView progressView;
+    String url;
+    String fileName;
+    RelativeLayout layout;
+    FrameSticker item;
+    ImageView imageView;
+    int position;
+
+    public VerticalFrameDownloadTask(VerticalCategoryAdapter adapter, String url, String fileName, CircleProgressView progressView, RelativeLayout layout, FrameSticker item, ImageView imageView, int position) {
+        this.adapter = adapter;
+        this.progressView = progressView;
+        this.url = url;
+        this.fileName = fileName;
+        this.layout = layout;
+        this.item = item;
+        this.imageView = imageView;
+        this.position = position;
+    }
+
+    protected String downloadImage(String... Stringurl) {
+        try {
+
+            URL url = new URL(this.url);
+            URLConnection connection = url.openConnection();
+            connection.connect();
+            int lenghtOfFile = connection.getContentLength();
+            InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
+            // The folder is filesDir, then vertical_frame_folder_name, then the stored
+            // key_category_name, all joined as plain strings. Any separators must come from those
+            // values.
+            File path = new File(AppUtils.appContext.getFilesDir().getPath() + AppUtils.appContext.getResources().getString(R.string.vertical_frame_folder_name) + this.adapter.imageLoader.getString("key_category_name", null));
+            if (!path.exists()) {
+                path.mkdirs();
+            }
+            // The file name is the frame label plus the PNG extension resource.
+            File outputFile = new File(path, this.fileName + this.adapter.fragment.getResources().getString(R.string.download_image_extension_PNG));
+            OutputStream outputStream = new FileOutputStream(outputFile.getAbsoluteFile());
+
+            // The file is read in 1024-byte chunks, and progress is published after each chunk.
+            byte data[] = new byte[1024];
+
+            long total = 0;
+            int count;
+            while ((count = inputStream.read(data)) != -1) {
+                total += count;
+                // The percent is taken against the reported length. For example, 51200 of 102400
+                // bytes gives 50. total is a long, so total * 100 does not overflow an int.
+                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                outputStream.write(data, 0, count);
+            }
+
+            outputStream.flush();
+            outputStream.close();
+            inputStream.close();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Completion is handled in updateProgress at 100, not here.
+     */
+    protected void onDownloadFinished(String result) {
+    }
+
+    protected void updateProgress(String... progress) {
+        this.progressView.setProgress(Integer.parseInt(progress[0]));
+        // Only an exact 100 finishes the row. The item is marked checked and favorite, and its
+        // preview points at the local file found by the fragment.
+        if (Integer.parseInt(progress[0]) == 100) {
+            this.progressView.setVisibility(View.GONE);
+            this.layout.setVisibility(View.GONE);
+            this.imageView.setVisibility(View.VISIBLE);
+            this.item.setChecked(true);
+            this.item.setPreviewUri(adapter.fragment.findFrameUri(fileName, position));
+            this.item.setFavorite(true);
+        }
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        return downloadImage(params);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        onDownloadFinished(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onProgressUpdate(String... values) {
+        updateProgress(values);
+    }
+}

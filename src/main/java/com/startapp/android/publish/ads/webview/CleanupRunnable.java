@@ -1,0 +1,18 @@
+package com.startapp.android.publish.ads.webview;
+
+import com.startapp.common.util.ViewUtils;
+
+class CleanupRunnable implements Runnable {
+    final WebViewAdMode mode;
+
+    CleanupRunnable(WebViewAdMode fVar) {
+        this.mode = fVar;
+    }
+
+    public void run() {
+        // The WebView may not exist yet; release is skipped then.
+        if (this.mode.webView != null) {
+            ViewUtils.releaseWebView(this.mode.webView);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.startapp.android.publish.ads.webview;
+
+class PostLoadRunnable implements Runnable {
+    final WebViewAdMode mode;
+
+    PostLoadRunnable(WebViewAdMode fVar) {
+        this.mode = fVar;
+    }
+
+    public void run() {
+        // The WebView is initialised before onShow runs, in that order.
+        this.mode.initWebView();
+        this.mode.onShow();
+    }
+}

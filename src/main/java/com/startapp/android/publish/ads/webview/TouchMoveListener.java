@@ -1,0 +1,19 @@
+package com.startapp.android.publish.ads.webview;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchMoveListener implements View.OnTouchListener {
+    final WebViewAdMode mode;
+
+    TouchMoveListener(WebViewAdMode fVar) {
+        this.mode = fVar;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Every touch event, including taps, counts as user interaction for link handling.
+        this.mode.userTouched = true;
+        // 2 is MotionEvent.ACTION_MOVE: move events are consumed
+        return motionEvent.getAction() == 2;
+    }
+}
