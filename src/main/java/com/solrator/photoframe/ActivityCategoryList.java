@@ -320,7 +320,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppUtils.setupWindow(this);
+		AppUtils.hideSystemUi(this);
 		setContentView(R.layout.activity_category_list);
 		// setUp uses the toolbar and recycler view, so views must be bound after setContentView
 		// and before setUp.

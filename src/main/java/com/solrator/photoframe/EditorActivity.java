@@ -45,7 +45,7 @@ import com.bumptech.glide.Glide;
 import com.solrator.photoframe.adapter.FontAdapter;
 import com.solrator.photoframe.adapter.FrameAdapter;
 import com.solrator.photoframe.adapter.SuperHeroAdapter;
-import com.solrator.photoframe.data.CategoryInfo;
+import com.solrator.photoframe.model.CategoryInfo;
 import com.solrator.photoframe.imageSelection.ImageSelectionActivity;
 import com.solrator.photoframe.listeners.TextActionListener;
 import com.solrator.photoframe.listeners.TextTouchListener;
@@ -250,7 +250,7 @@ public class EditorActivity extends AppCompatActivity
 
     /**
      * Reads the stored image count and frame settings, then builds the lists and the frame layout.
-     * Any Throwable thrown here, including one from an empty AppUtils.imagePaths or an
+     * Any Throwable thrown here, including one from an empty AppUtils.selectedPaths or an
      * OutOfMemoryError while decoding, is caught in onCreate.
      */
     private void initEditor() {
@@ -275,9 +275,9 @@ public class EditorActivity extends AppCompatActivity
         firstBitmap = null;
         // Slot one starts from the first selected path, and each step's result replaces the
         // previous reference.
-        firstBitmap = BitmapFactory.decodeFile(AppUtils.imagePaths.get(0));
-        firstBitmap = AppUtils.adjustBitmap(firstBitmap);
-        firstBitmap = AppUtils.fixOrientation(firstBitmap, AppUtils.imagePaths.get(0));
+        firstBitmap = BitmapFactory.decodeFile(AppUtils.selectedPaths.get(0));
+        firstBitmap = AppUtils.scaleBitmap(firstBitmap);
+        firstBitmap = AppUtils.fixOrientation(firstBitmap, AppUtils.selectedPaths.get(0));
 
         fontsRecycler.setHasFixedSize(true);
         setupSuperHeroList();
@@ -370,30 +370,30 @@ public class EditorActivity extends AppCompatActivity
         if (frameFolderName.equals("frame_horizontal")) {
             // AppUtils.isHorizontalFrame is set only inside the loop, so an empty frame list
             // leaves its earlier value in place.
-            for (int index = 0; index < AppUtils.horizontalFrames.size(); index++) {
+            for (int index = 0; index < AppUtils.frameItems.size(); index++) {
                 AppUtils.isHorizontalFrame = true;
                 // Only enabled frames made for the current number of photos are listed.
-                if (settings.getInt("key_no_of_image_for_gallery", 0) == AppUtils.horizontalFrames.get(index).getImageCount()) {
-                    if (AppUtils.horizontalFrames.get(index).isEnabled()) {
+                if (settings.getInt("key_no_of_image_for_gallery", 0) == AppUtils.frameItems.get(index).getIndex()) {
+                    if (AppUtils.frameItems.get(index).isEnabled()) {
                         CategoryInfo catInfo = new CategoryInfo();
-                        catInfo.setTitle(AppUtils.horizontalFrames.get(index).getTitle());
-                        catInfo.setFramePath(AppUtils.horizontalFrames.get(index).getFramePath());
-                        catInfo.setImageCount(AppUtils.horizontalFrames.get(index).getImageCount());
-                        catInfo.setFree(AppUtils.horizontalFrames.get(index).isFree());
+                        catInfo.setFrameName(AppUtils.frameItems.get(index).getName());
+                        catInfo.setFramePath(AppUtils.frameItems.get(index).getImageUri());
+                        catInfo.setPhotoCount(AppUtils.frameItems.get(index).getIndex());
+                        catInfo.setLocal(AppUtils.frameItems.get(index).isEnabled());
                         frameItems.add(catInfo);
                     }
                 }
             }
         } else {
-            for (int index = 0; index < AppUtils.verticalFrames.size(); index++) {
+            for (int index = 0; index < AppUtils.stickers.size(); index++) {
                 AppUtils.isHorizontalFrame = false;
-                if (settings.getInt("key_no_of_image_for_gallery", 0) == AppUtils.verticalFrames.get(index).getImageCount()) {
-                    if (AppUtils.verticalFrames.get(index).isEnabled()) {
+                if (settings.getInt("key_no_of_image_for_gallery", 0) == AppUtils.stickers.get(index).getPosition()) {
+                    if (AppUtils.stickers.get(index).isFavorite()) {
                         CategoryInfo catInfo = new CategoryInfo();
-                        catInfo.setTitle(AppUtils.verticalFrames.get(index).getTitle());
-                        catInfo.setFramePath(AppUtils.verticalFrames.get(index).getFramePath());
-                        catInfo.setImageCount(AppUtils.verticalFrames.get(index).getImageCount());
-                        catInfo.setFree(AppUtils.verticalFrames.get(index).isFree());
+                        catInfo.setFrameName(AppUtils.stickers.get(index).getLabel());
+                        catInfo.setFramePath(AppUtils.stickers.get(index).getSourceUri());
+                        catInfo.setPhotoCount(AppUtils.stickers.get(index).getPosition());
+                        catInfo.setLocal(AppUtils.stickers.get(index).isFavorite());
                         frameItems.add(catInfo);
                     }
                 }
@@ -836,31 +836,31 @@ public class EditorActivity extends AppCompatActivity
                     try {
                         firstBitmap = null;
                         // Only one image was requested, so the pick is read from index 0.
-                        firstBitmap = BitmapFactory.decodeFile(AppUtils.imagePaths.get(0));
-                        firstBitmap = AppUtils.adjustBitmap(firstBitmap);
-                        firstBitmap = AppUtils.fixOrientation(firstBitmap, AppUtils.imagePaths.get(0));
+                        firstBitmap = BitmapFactory.decodeFile(AppUtils.selectedPaths.get(0));
+                        firstBitmap = AppUtils.scaleBitmap(firstBitmap);
+                        firstBitmap = AppUtils.fixOrientation(firstBitmap, AppUtils.selectedPaths.get(0));
 
 
                         firstImageView.setImageBitmap(null);
                         Glide.with(this).load(firstBitmap).into(firstImageView);
                     } catch (Throwable e) {
 
-                        ToastUtils.showToastRes(this, R.string.large_image_msg);
+                        ToastUtils.showToast(this, R.string.large_image_msg);
 
                     }
 
                 } else if (useSecondImage) {
                     try {
                         secondBitmap = null;
-                        secondBitmap = BitmapFactory.decodeFile(AppUtils.imagePaths.get(0));
-                        secondBitmap = AppUtils.adjustBitmap(secondBitmap);
-                        secondBitmap = AppUtils.fixOrientation(secondBitmap, AppUtils.imagePaths.get(0));
+                        secondBitmap = BitmapFactory.decodeFile(AppUtils.selectedPaths.get(0));
+                        secondBitmap = AppUtils.scaleBitmap(secondBitmap);
+                        secondBitmap = AppUtils.fixOrientation(secondBitmap, AppUtils.selectedPaths.get(0));
 
                         secondImageView.setImageBitmap(null);
                         Glide.with(this).load(secondBitmap).into(secondImageView);
                     } catch (Throwable e) {
 
-                        ToastUtils.showToastRes(this, R.string.large_image_msg);
+                        ToastUtils.showToast(this, R.string.large_image_msg);
                     }
 
                 }
@@ -961,10 +961,10 @@ public class EditorActivity extends AppCompatActivity
                 if (galleryImageCount == 2) {
                     if (useFirstImage || useSecondImage) {
 
-                        if (AppUtils.hasPermission(this)) {
+                        if (AppUtils.hasPermissions(this)) {
                             openGallery();
                         } else {
-                            AppUtils.requestPermission(this, galleryRequestCode);
+                            AppUtils.requestPermissions(this, galleryRequestCode);
                         }
                     } else {
                         ToastUtils.showToast(this, getResources().getString(R.string.select_image_msg));
@@ -972,10 +972,10 @@ public class EditorActivity extends AppCompatActivity
 
                 } else {
 
-                    if (AppUtils.hasPermission(this)) {
+                    if (AppUtils.hasPermissions(this)) {
                         openGallery();
                     } else {
-                        AppUtils.requestPermission(this, galleryRequestCode);
+                        AppUtils.requestPermissions(this, galleryRequestCode);
                     }
                 }
 
@@ -985,10 +985,10 @@ public class EditorActivity extends AppCompatActivity
                 if (galleryImageCount == 2) {
                     if (useFirstImage || useSecondImage) {
 
-                        if (AppUtils.hasPermission(this)) {
+                        if (AppUtils.hasPermissions(this)) {
                             openCamera();
                         } else {
-                            AppUtils.requestPermission(this, cameraRequestCode);
+                            AppUtils.requestPermissions(this, cameraRequestCode);
 
                         }
                     } else {
@@ -998,10 +998,10 @@ public class EditorActivity extends AppCompatActivity
                 } else {
 
 
-                    if (AppUtils.hasPermission(this)) {
+                    if (AppUtils.hasPermissions(this)) {
                         openCamera();
                     } else {
-                        AppUtils.requestPermission(this, cameraRequestCode);
+                        AppUtils.requestPermissions(this, cameraRequestCode);
 
                     }
                 }
@@ -1166,7 +1166,7 @@ public class EditorActivity extends AppCompatActivity
 
         // finish() does not end onCreate, so setupListeners below still runs. bindViews has
         // already filled in every view it touches.
-        if (!AppUtils.hasPermission(this)) {
+        if (!AppUtils.hasPermissions(this)) {
             // CLEAR_TOP returns to an existing MainActivity instance and removes the screens above
             // it.
             startActivity(new Intent(this, MainActivity.class)
@@ -1177,7 +1177,7 @@ public class EditorActivity extends AppCompatActivity
                 initEditor();
             } catch (Throwable e) {
                 AppConfig.log("ThrowableCatch", e.getMessage());
-                ToastUtils.showToastRes(this, R.string.large_image_msg);
+                ToastUtils.showToast(this, R.string.large_image_msg);
                 startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             }
@@ -1276,11 +1276,11 @@ public class EditorActivity extends AppCompatActivity
                     if (storagePermissionGranted && cameraPermissionGranted) {
                         openGallery();
                         return;
-                    } else if (AppUtils.shouldShowRationale(this)) {
+                    } else if (AppUtils.lacksPermissions(this)) {
                         showPermissionDialog(1);
                         return;
                     } else {
-                        AppUtils.requestPermission(this, galleryRequestCode);
+                        AppUtils.requestPermissions(this, galleryRequestCode);
                         return;
                     }
 
@@ -1301,7 +1301,7 @@ public class EditorActivity extends AppCompatActivity
         super.onResume();
         // Permission can be revoked in system settings while the screen is in the background, so
         // it is checked again on every resume.
-        if (!AppUtils.hasPermission(this)) {
+        if (!AppUtils.hasPermissions(this)) {
             startActivity(new Intent(this, MainActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();

@@ -20,10 +20,10 @@ class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // from the user.
         if (EditorActivity.isFirstImageSelected) {
             this.activity.firstFilterProgress = progress;
-            this.activity.firstImage.setColorFilter(AppUtils.getColorFilter(progress));
+            this.activity.firstImage.setColorFilter(AppUtils.createColorFilter(progress));
         } else if (EditorActivity.isSecondImageSelected) {
             this.activity.secondFilterProgress = progress;
-            this.activity.secondImage.setColorFilter(AppUtils.getColorFilter(progress));
+            this.activity.secondImage.setColorFilter(AppUtils.createColorFilter(progress));
         } else {
             ToastUtils.showToast(this.activity, this.activity.getResources().getString(R.string.select_image_msg));
         }

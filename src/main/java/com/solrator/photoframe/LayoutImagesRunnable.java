@@ -41,18 +41,18 @@ class LayoutImagesRunnable implements Runnable {
         if (this.activity.prefStore.getInt("key_no_of_image_for_gallery", 0) == 2) {
             EditorActivity.secondBitmap = null;
             // With a count of 2, selectedImagePaths must hold an entry at index 1.
-            EditorActivity.secondBitmap = AppUtils.rotateBitmap(
+            EditorActivity.secondBitmap = AppUtils.fixOrientation(
                     AppUtils.scaleBitmap(
-                            BitmapFactory.decodeFile(AppUtils.selectedImagePaths.get(1))
+                            BitmapFactory.decodeFile(AppUtils.selectedPaths.get(1))
                     ),
-                    AppUtils.selectedImagePaths.get(1)
+                    AppUtils.selectedPaths.get(1)
             );
             this.activity.secondImage = (RotateImageView) this.activity.imageContainer.findViewById(R.id.ivSecond);
             AppUtils.initImageView(this.activity.secondImage);
 
             // Side by side halves the width, otherwise the height is halved. For example, a
             // 1000×800 frame gives each image 500×800 side by side, or 1000×400 stacked.
-            if (AppUtils.isSideBySide) {
+            if (AppUtils.isHorizontalFrame) {
                 this.activity.firstImage.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImage.getWidth() / 2,
                         this.activity.frameImage.getHeight()));
                 this.activity.secondImage.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImage.getWidth() / 2,

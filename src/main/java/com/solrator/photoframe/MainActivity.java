@@ -75,8 +75,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		PrefStore pref = PrefStore.getInstance(this);
 		// This is the external storage root plus "/" plus the app name. It is kept in a static
 		// field and also saved under "key_folder_path".
-		AppUtils.folderPath = Environment.getExternalStorageDirectory().toString()+"/"+getResources().getString(R.string.app_name);
-		pref.putString("key_folder_path", AppUtils.folderPath);
+		AppUtils.savedDirectory = Environment.getExternalStorageDirectory().toString()+"/"+getResources().getString(R.string.app_name);
+		pref.putString("key_folder_path", AppUtils.savedDirectory);
 	}
 
 	   public void initAds(){

@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Called before setContentView and before any view is bound.
-        AppUtils.prepareWindow(this);
+        AppUtils.setFullScreen(this);
         AppUtils.initAppData(this);
         setContentView(R.layout.activity_splash);
         bindViews();

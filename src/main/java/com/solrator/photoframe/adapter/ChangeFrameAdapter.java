@@ -55,9 +55,9 @@ public class ChangeFrameAdapter extends RecyclerView.Adapter<ChangeFrameViewHold
         // Local sources are file paths and load through a file URI; other sources go to Glide as a
         // plain string.
         if (categories.get(position).isLocal()){
-            Glide.with(activity).load(Uri.fromFile(new File(categories.get(position).getSource().toString()))).into(holder.frameImage);
+            Glide.with(activity).load(Uri.fromFile(new File(categories.get(position).getFramePath().toString()))).into(holder.frameImage);
         }else {
-            Glide.with(activity).load(categories.get(position).getSource().toString()).into(holder.frameImage);
+            Glide.with(activity).load(categories.get(position).getFramePath().toString()).into(holder.frameImage);
         }
 
         // Both branches set alpha and tick visibility because recycled holders keep the state of

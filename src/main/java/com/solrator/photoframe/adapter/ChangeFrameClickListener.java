@@ -17,9 +17,9 @@ class ChangeFrameClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (adapter.categories.get(position).isLocal()){
-            adapter.activity.showFrame(adapter.categories.get(position).getSource(),position,true);
+            adapter.activity.showFrame(adapter.categories.get(position).getFramePath(),position,true);
         }else {
-            adapter.activity.showFrame(adapter.categories.get(position).getSource(),position,false);
+            adapter.activity.showFrame(adapter.categories.get(position).getFramePath(),position,false);
         }
     }
 }

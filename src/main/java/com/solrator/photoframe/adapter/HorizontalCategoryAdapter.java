@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter for the horizontal frame strip. It also publishes its list through
- * AppUtils.horizontalFrames.
+ * AppUtils.frameItems.
  */
 public class HorizontalCategoryAdapter extends RecyclerView.Adapter<HorizontalFrameViewHolder> {
     HorizontalCategoryFragment fragment;
@@ -28,7 +28,7 @@ public class HorizontalCategoryAdapter extends RecyclerView.Adapter<HorizontalFr
         this.categories = categories;
         // The same list object is stored here and in the static field, so a change through either
         // one is seen by both.
-        AppUtils.horizontalFrames = this.categories;
+        AppUtils.frameItems = this.categories;
         this.imageLoader = PrefStore.getInstance(fragment.getActivity());
     }
 

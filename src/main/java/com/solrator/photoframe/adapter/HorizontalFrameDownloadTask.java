@@ -54,7 +54,7 @@ class HorizontalFrameDownloadTask extends AsyncTask<String, String, String> {
             // The folder is filesDir, then horizontal_frame_folder_name, then the stored
             // key_category_name, all joined as plain strings. Any separators must come from those
             // values.
-            File path = new File(AppUtils.appContext.getFilesDir().getPath() + AppUtils.appContext.getResources().getString(R.string.horizontal_frame_folder_name) + this.adapter.imageLoader.getString("key_category_name", null));
+            File path = new File(AppUtils.context.getFilesDir().getPath() + AppUtils.context.getResources().getString(R.string.horizontal_frame_folder_name) + this.adapter.imageLoader.getString("key_category_name", null));
             if (!path.exists()) {
                 path.mkdirs();
             }

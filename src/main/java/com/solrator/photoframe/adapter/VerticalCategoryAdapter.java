@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Adapter for the vertical frame list. It also publishes its list through AppUtils.verticalFrames.
+ * Adapter for the vertical frame list. It also publishes its list through AppUtils.stickers.
  */
 public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalFrameViewHolder> {
     VerticalCategoryFragment fragment;
@@ -28,7 +28,7 @@ public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalFrameV
         this.categories = frameStickers;
         // The same list object is stored here and in the static field, so a change through either
         // one is seen by both.
-        AppUtils.verticalFrames = this.categories;
+        AppUtils.stickers = this.categories;
         this.imageLoader = PrefStore.getInstance(fragment.getActivity());
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 
-import com.solrator.photoframe.R;
+import com.alishroot.couplephotoframes.R;
 import com.solrator.photoframe.util.AppBootstrap;
 import com.solrator.photoframe.util.AppConfig;
 
@@ -21,6 +21,10 @@ public class PhotoFrameApp extends Application {
 	 */
 	public static int columns = 6;
 	public static int rows = 4;
+	/**
+	 * How many frames each bundled group holds; the category list adds it to a remote count.
+	 */
+	public static int staticFrameCount = 4;
 	public static PhotoFrameApp instance;
 
 	ArrayList<Uri> group1Uris = new ArrayList<Uri>();

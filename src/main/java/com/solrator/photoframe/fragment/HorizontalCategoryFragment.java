@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import com.alishroot.couplephotoframes.R;
 import com.solrator.photoframe.adapter.HorizontalCategoryAdapter;
 import com.solrator.photoframe.api.ApiClient;
-import com.solrator.photoframe.api.CategoryInfo;
+import com.solrator.photoframe.model.CategoryInfo;
 import com.solrator.photoframe.api.FrameService;
 import com.solrator.photoframe.api.RemoteFrame;
 import com.solrator.photoframe.app.PhotoFrameApp;
@@ -62,7 +62,7 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
     private int findFrameIdByName(String frameName) {
         int frameId = 0;
         for (int i = 0; i < dbFrames.size(); i++) {
-            if (dbFrames.get(i).getName().equalsIgnoreCase(frameName)) {
+            if (dbFrames.get(i).getFrameName().equalsIgnoreCase(frameName)) {
                 frameId = dbFrames.get(i).getPhotoCount();
                 break;
             }
@@ -290,8 +290,8 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
                         CategoryInfo frameInfo = new CategoryInfo();
                         frameInfo.setFrameName(remoteLabel[0]);
                         frameInfo.setPhotoCount(photoCount);
-                        frameInfo.setCategoryName(prefs.getString("key_category_name", "Category"));
-                        frameInfo.setType(1);
+                        frameInfo.setFrameCategory(prefs.getString("key_category_name", "Category"));
+                        frameInfo.setFrameType(1);
                         frameDb.insertPhotoCount(frameInfo);
                         return Uri.parse(localFiles[i].getAbsolutePath());
                     }

@@ -59,6 +59,36 @@ public class AppUtils {
     public static ArrayList<String> selectedPaths = new ArrayList<String>();
 
     public static String rootFolderName = "Sample Studio";
+    /**
+     * The store page of this app (set by initAppData) and the publisher name its store search uses.
+     */
+    public static String appLink;
+    public static String developerName = "Solrator";
+    /**
+     * Screen size in pixels, set by initAppData; the editor scales frames to it.
+     */
+    public static int screenWidth, screenHeight;
+    /**
+     * Intrinsic size of the main menu's test image, read after its layout.
+     */
+    public static int testImageWidth, testImageHeight;
+    /**
+     * True while the chosen frame is a horizontal one (photos side by side), false for a vertical
+     * one (photos stacked).
+     */
+    public static boolean isHorizontalFrame;
+    /**
+     * 1 while the editor asks the image selection for one replacement picture, else 0.
+     */
+    public static int galleryMode = 0;
+    /**
+     * 1 when the image selection's back dialog should return to the category list.
+     */
+    public static int categoryReturnFlag = 0;
+    /**
+     * Set when a saved picture was deleted, so My Creations reloads its list.
+     */
+    public static boolean refreshRequired = false;
     public static final String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     /**
      * Written by scanFile and read by MediaScanListener callbacks. A second scanFile call before
@@ -374,6 +404,16 @@ public class AppUtils {
             mediaFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + mContext.getResources().getString(R.string.saveImage_extension_JPG));
             return mediaFile;
         }
+    }
+
+    /**
+     * Start-up data every later screen reads: the screen size and the app's store link.
+     */
+    public static void initAppData(Activity activity) {
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        appLink = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
     }
 
     public static void hideSystemUi(Activity activity) {

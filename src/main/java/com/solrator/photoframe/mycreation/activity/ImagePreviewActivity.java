@@ -258,7 +258,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 openMyAlbum();
                 return;
             case R.id.imgWhatsAppShare:
-                shareToApp(SharePackages.whatsAppPackage, getResources().getString(R.string.whats_app));
+                shareToApp(SharePackages.whatsappPackage, getResources().getString(R.string.whats_app));
                 return;
             case R.id.imgMoreShare:
                 shareImage();

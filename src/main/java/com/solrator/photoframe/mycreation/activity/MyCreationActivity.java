@@ -92,11 +92,11 @@ public class MyCreationActivity extends AppCompatActivity {
         // Views must be bound first, because initData uses the toolbar.
         bindViews();
         initData();
-        if (AppUtils.hasPermission(this)) {
+        if (AppUtils.hasPermissions(this)) {
             new LoadCreationsTask(this).execute();
         } else {
             // Request code 123 must match the case handled in onRequestPermissionsResult.
-            AppUtils.requestPermission(this, 123);
+            AppUtils.requestPermissions(this, 123);
         }
         createButton.setOnClickListener(new CreateButtonListener(this));
     }
@@ -124,10 +124,10 @@ public class MyCreationActivity extends AppCompatActivity {
         // request.
         if (permissionCheckPending == 1) {
             permissionCheckPending = 0;
-            if (AppUtils.hasPermission(this)) {
+            if (AppUtils.hasPermissions(this)) {
                 new LoadCreationsTask(this).execute();
             } else {
-                AppUtils.requestPermission(this, 123);
+                AppUtils.requestPermissions(this, 123);
             }
         }
     }
@@ -251,11 +251,11 @@ public class MyCreationActivity extends AppCompatActivity {
                     if (writePermission == 0 || readPermission == 0 || camerapermission == 0) {
                         // If any permission is denied, explain via a dialog when a rationale
                         // should be shown; otherwise ask again.
-                        if (AppUtils.shouldShowRationale(this)) {
+                        if (AppUtils.lacksPermissions(this)) {
                             showPermissionDialog();
                             return;
                         } else {
-                            AppUtils.requestPermission(this, 123);
+                            AppUtils.requestPermissions(this, 123);
                             return;
                         }
                     }
