@@ -1,0 +1,39 @@
+package com.solrator.photoframe;
+
+import com.solrator.photoframe.database.DatabaseManager;
+import com.solrator.photoframe.util.AppUtils;
+import com.solrator.photoframe.util.PrefStore;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * The app keeps singletons and shared lists in statics, which outlive one test's application under
+ * Robolectric. Call reset() in each test's @Before so every test starts from a fresh install.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static void reset() {
+        set(PrefStore.class, "instance", null);
+        set(DatabaseManager.class, "instance", null);
+        set(DatabaseManager.class, "helper", null);
+        set(DatabaseManager.class, "database", null);
+        AppUtils.context = RuntimeEnvironment.getApplication();
+        AppUtils.selectedPaths.clear();
+        AppUtils.frameItems.clear();
+        AppUtils.stickers.clear();
+    }
+
+    private static void set(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
