@@ -12,6 +12,7 @@ import android.view.MenuItem;
 
 import com.alishroot.couplephotoframes.R;
 import com.solrator.photoframe.adapter.CategoryAdapter;
+import com.solrator.photoframe.api.ApiClient;
 import com.solrator.photoframe.app.PhotoFrameApp;
 import com.solrator.photoframe.database.DatabaseManager;
 import com.solrator.photoframe.model.CategoryItem;
@@ -23,7 +24,8 @@ import com.solrator.photoframe.util.PrefStore;
 import com.solrator.photoframe.util.ThumbnailDownloader;
 import com.solrator.photoframe.widget.GridSpacingDecoration;
 
-import d.ay;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 
@@ -165,21 +167,22 @@ public class ActivityCategoryList extends AppCompatActivity {
 
 	private void loadRemoteCategories(){
 
-		FrameService service = new ay()
-			.a("http://frames.example/")
-			.a(d.a.a.a_2.a())
-			.a()
-			.a(FrameService.class);
+		FrameService service = new Retrofit.Builder()
+			.baseUrl(preferences.getString("key_base_url", "http://frames.example/"))
+			.addConverterFactory(GsonConverterFactory.create())
+			.callbackExecutor(ApiClient.MAIN_THREAD)
+			.build()
+			.create(FrameService.class);
 
 		// The argument "16" is passed as-is; the response is handled by CategoryListCallback.
-		service.getFrames("16").a(new CategoryListCallback(ActivityCategoryList.this));
+		service.getFrames("16").enqueue(new CategoryListCallback(ActivityCategoryList.this));
 
 	}
 
 	/**
 	 * Merges the remote list into the database, then refills the adapter's list from the database.
 	 */
-	private void refreshCategories(ArrayList<CategoryItem> loadedCategories) {
+	void refreshCategories(ArrayList<CategoryItem> loadedCategories) {
 
 		for (int i = 0; i < loadedCategories.size(); i++) {
 
@@ -201,7 +204,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 					item.setCount(item.getCount());
 					item.setUrl(item.getUrl());
 
-					new ThumbnailDownloader(this, item.getUrl(), item.getName())
+					new ThumbnailDownloader(this, item.getUrl(), item.getName(), item.getId())
 						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 					categoryDatabase.insertFrameCategory(item);

@@ -53,7 +53,7 @@ public class ActivityHorizontalAndVerticalCategory extends AppCompatActivity imp
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.horizontal_tab_title)));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.vertical_tab_title)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), 1);
+        pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         // Tab clicks move the pager and page swipes move the tab indicator, keeping both in step.
         tabLayout.setOnTabSelectedListener(this);

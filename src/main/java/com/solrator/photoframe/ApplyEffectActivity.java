@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.alishroot.couplephotoframes.R;
-import com.solrator.photoframe.adapter.EffectThumbAdapter;
-import com.solrator.photoframe.filter.GPUFilter;
+import com.solrator.photoframe.adapter.FilterAdapter;
+import com.solrator.photoframe.filter.ImageFilter;
 import com.solrator.photoframe.util.FilterFactory;
 import com.solrator.photoframe.util.FontHelper;
 import com.solrator.photoframe.util.ItemClickSupport;
@@ -40,7 +40,7 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
     private RecyclerView previewList;
     private int selectedPosition = 0;
 
-    EffectThumbAdapter effectAdapter;
+    FilterAdapter effectAdapter;
 
     Bitmap bitmap;
 
@@ -117,7 +117,7 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
 
         effectAdapter.setSelectedPosition(this.selectedPosition);
 
-        GPUFilter filter = FilterFactory.createFilter(this, this.selectedPosition);
+        ImageFilter filter = FilterFactory.createFilter(this, this.selectedPosition);
 
         // A null filter leaves the current preview filter unchanged.
         if (filter != null) {
@@ -136,7 +136,7 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
 
         previewList.setLayoutManager(oLayoutManager);
 
-        effectAdapter = new EffectThumbAdapter(this);
+        effectAdapter = new FilterAdapter(this);
 
         previewList.setAdapter(effectAdapter);
 
@@ -193,7 +193,7 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
 
                 // Rebuilds the selected filter and applies it to the same EditorActivity bitmap
                 // that was previewed, replacing it.
-                GPUFilter filter = FilterFactory.createFilter(this, this.selectedPosition);
+                ImageFilter filter = FilterFactory.createFilter(this, this.selectedPosition);
 
                 a_2 filterHelper =  new a_2(this);
 

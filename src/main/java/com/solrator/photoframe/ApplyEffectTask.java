@@ -6,13 +6,13 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.alishroot.couplephotoframes.R;
-import com.solrator.photoframe.data.EffectData;
+import com.solrator.photoframe.adapter.FilterAdapter;
 import com.solrator.photoframe.filter.ImageFilter;
 import com.solrator.photoframe.util.FilterFactory;
 import com.solrator.photoframe.util.ThemeHelper;
 
 /**
- * Builds one preview bitmap per effect into the static list ApplyEffectActivity.effectBitmaps,
+ * Builds one preview bitmap per effect into the static list ApplyEffectActivity.pendingBitmaps,
  * showing a progress dialog meanwhile.
  */
 public class ApplyEffectTask extends AsyncTask <Bitmap, Void, Void> {
@@ -40,19 +40,19 @@ public class ApplyEffectTask extends AsyncTask <Bitmap, Void, Void> {
 
     protected Void processBitmaps(Bitmap... bitmaps) {
         // Cleared first, so running the task again does not append to the old previews.
-        ApplyEffectActivity.effectBitmaps.clear();
+        ApplyEffectActivity.pendingBitmaps.clear();
         Bitmap b = bitmaps[0];
         // Index 0 is the unfiltered input, and index i holds effect i. The list ends with
-        // EffectData.effects.length entries.
-        ApplyEffectActivity.effectBitmaps.add(b);
+        // FilterAdapter.filterNames.length entries.
+        ApplyEffectActivity.pendingBitmaps.add(b);
         ImageFilter filter;
         int i = 1;
-        while (i < EffectData.effects.length) {
+        while (i < FilterAdapter.filterNames.length) {
             filter = FilterFactory.createFilter(this.activity, i);
             jp.co.cyberagent.android.gpuimage.a_2 gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(this.activity);
             gpuImage.a(filter);
             gpuImage.a(b);
-            ApplyEffectActivity.effectBitmaps.add(gpuImage.c());
+            ApplyEffectActivity.pendingBitmaps.add(gpuImage.c());
             gpuImage.b();
             // Each progress update refreshes effectAdapter on the UI thread, so previews appear
             // one at a time.

@@ -3,14 +3,16 @@ package com.solrator.photoframe;
 import com.solrator.photoframe.model.CategoryItem;
 import com.solrator.photoframe.model.CategoryResponse;
 
-import d.av;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 /**
  * Takes the category response and hands the category list to ActivityCategoryList.
  */
-class CategoryListCallback implements d.j<CategoryResponse> {
+class CategoryListCallback implements Callback<CategoryResponse> {
     final ActivityCategoryList activity;
 
     CategoryListCallback(ActivityCategoryList activity) {
@@ -18,17 +20,17 @@ class CategoryListCallback implements d.j<CategoryResponse> {
     }
 
     @Override
-    public void a(d.g<CategoryResponse> call, av<CategoryResponse> response) {
+    public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
         // Only a body status code of 200 updates the list. Other codes leave the current list
         // unchanged.
-        if (response.a().getStatusCode().intValue() == 200) {
-            ArrayList<CategoryItem> catItems = (ArrayList) response.a().getCategories();
-            this.activity.updateItemList(catItems);
+        if (response.body().getStatusCode().intValue() == 200) {
+            ArrayList<CategoryItem> catItems = (ArrayList) response.body().getCategories();
+            this.activity.refreshCategories(catItems);
         }
     }
 
     @Override
-    public void a(d.g<CategoryResponse> call, Throwable t) {
+    public void onFailure(Call<CategoryResponse> call, Throwable t) {
         // A failure only prints the stack trace. The screen is not told.
         t.printStackTrace();
     }

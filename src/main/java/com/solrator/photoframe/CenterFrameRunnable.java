@@ -17,8 +17,8 @@ class CenterFrameRunnable implements Runnable {
         // image layout. This keeps both on the same center.
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        this.activity.frameImage.setLayoutParams(rlp);
-        this.activity.imageLayout.setLayoutParams(rlp);
-        AppConfig.log("ivFrame_", this.activity.frameImage.getWidth() + " | " + this.activity.frameImage.getHeight());
+        this.activity.frameImageView.setLayoutParams(rlp);
+        this.activity.imagesLayout.setLayoutParams(rlp);
+        AppConfig.log("ivFrame_", this.activity.frameImageView.getWidth() + " | " + this.activity.frameImageView.getHeight());
     }
 }

@@ -43,8 +43,8 @@ import android.widget.TextView;
 import com.alishroot.couplephotoframes.R;
 import com.bumptech.glide.Glide;
 import com.solrator.photoframe.adapter.FontAdapter;
-import com.solrator.photoframe.adapter.FrameAdapter;
-import com.solrator.photoframe.adapter.SuperHeroAdapter;
+import com.solrator.photoframe.adapter.ChangeFrameAdapter;
+import com.solrator.photoframe.adapter.StickerAdapter;
 import com.solrator.photoframe.model.CategoryInfo;
 import com.solrator.photoframe.imageSelection.ImageSelectionActivity;
 import com.solrator.photoframe.listeners.TextActionListener;
@@ -69,7 +69,7 @@ import java.util.ArrayList;
 
 /**
  * Editing screen: one or two photos sit under a frame image, text and stickers are layered on top
- * in mainLayout, and saveImage flattens everything into one bitmap. The static fields are
+ * in mainLayout, and proceed flattens everything into one bitmap. The static fields are
  * reachable from outside the class and keep their values across instances.
  */
 @SuppressLint("InflateParams")
@@ -127,16 +127,16 @@ public class EditorActivity extends AppCompatActivity
 
     ImageView saveButton;
 
-    FrameAdapter frameAdapter;
+    ChangeFrameAdapter frameAdapter;
 
 
     ImageView testImage;
 
 
-    protected int pendingCount;
+    protected int pendingAction;
     private final int galleryRequestCode = 115;
     private final int cameraRequestCode = 116;
-    private SuperHeroAdapter superHeroAdapter;
+    private StickerAdapter superHeroAdapter;
     private ImageView removeImageView;
 
 
@@ -267,7 +267,7 @@ public class EditorActivity extends AppCompatActivity
         opacitySeekBar.setProgress(0);
 
 
-        superHeroAdapter = new SuperHeroAdapter(this);
+        superHeroAdapter = new StickerAdapter(this);
         fontsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         svfun1();
 
@@ -296,7 +296,7 @@ public class EditorActivity extends AppCompatActivity
      * Adds a centred, wrap-content TextView (17 is Gravity.CENTER, -2 is WRAP_CONTENT) and makes
      * it the selected item.
      */
-    private void addText(String text) {
+    void addText(String text) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         params.gravity = 17;
         TextView textView = new TextView(this);
@@ -406,7 +406,7 @@ public class EditorActivity extends AppCompatActivity
 
         // With no matching frames, frameAdapter stays null and only a toast is shown.
         if (frameItems.size() > 0) {
-            frameAdapter = new FrameAdapter(this, frameItems);
+            frameAdapter = new ChangeFrameAdapter(this, frameItems);
             framesRecycler.setAdapter(frameAdapter);
         } else {
             ToastUtils.showToast(this, getResources().getString(R.string.no_frames_found));
@@ -446,6 +446,7 @@ public class EditorActivity extends AppCompatActivity
         // Posted so it runs after a layout pass, when the frame view reports its real width and
         // height.
         frameImageView.post(new CenterFrameRunnable(this));
+        frameImageView.post(new LayoutImagesRunnable(this));
 
         imagesLayout.addView(frameView);
     }
@@ -580,7 +581,7 @@ public class EditorActivity extends AppCompatActivity
      * AppUtils.saveBitmap. Selection borders are cleared first so they are not drawn into the
      * result.
      */
-    final void saveImage() {
+    final void proceed() {
         clearTextSelection();
         clearStickerSelection();
         AppUtils.hideViews(fontsRecycler, colorPicker, opacitySeekBar);
@@ -737,7 +738,7 @@ public class EditorActivity extends AppCompatActivity
     }
 
     //Load frame image
-    public void loadFrameImage(Uri uri, int position, boolean flag) {
+    public void showFrame(Uri uri, int position, boolean flag) {
         // flag true means uri holds a file path. flag false means a content URI opened through the
         // ContentResolver.
         if (flag) {
@@ -765,7 +766,7 @@ public class EditorActivity extends AppCompatActivity
             AppUtils.showViews(secondImageView);
 
             if (AppUtils.isHorizontalFrame) {
-                firstImageView.post(new ResizeFirstFrameRunnable(this));
+                firstImageView.post(new ResizeFrameRunnable(this));
                 secondImageView.post(new ResizeSecondFrameRunnable(this));
 
             } else {
@@ -1156,7 +1157,7 @@ public class EditorActivity extends AppCompatActivity
         testImage = findViewById(R.id.ivTest);
 
 
-        Glide.with(this).load("http://frames.example/images/Childframe/1552651834.png").thumbnail(.5f).into(testImage);
+        Glide.with(this).load(PrefStore.getInstance(this).getString("key_base_url", "http://frames.example/") + "images/Childframe/1552651834.png").thumbnail(.5f).into(testImage);
 
 
 

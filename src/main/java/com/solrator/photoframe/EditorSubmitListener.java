@@ -26,11 +26,12 @@ class EditorSubmitListener implements TextView.OnEditorActionListener {
             if (this.activity.textInput.getText().toString().trim().length() <= 0) {
                 ToastUtils.showToast(this.activity, this.activity.getResources().getString(R.string.enter_data));
             } else {
-                AppUtils.hideViews(this.activity.textEditLayout, this.activity.textOverlay, this.activity.toolbarLayout);
+                AppUtils.hideViews(this.activity.addTextLayout, this.activity.textInput, this.activity.bottomBar);
+                AppUtils.showViews(this.activity.colorPicker);
                 this.activity.addText(this.activity.textInput.getText().toString().trim());
                 this.activity.textInput.setText("");
                 AppUtils.hideKeyboard(this.activity.getApplicationContext(), this.activity.textInput);
-                this.activity.onTextAdded();
+                this.activity.exitTextMode();
             }
             // Done is reported as handled even for empty input, so the default Done behaviour is
             // skipped.

@@ -18,12 +18,12 @@ class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // When both flags are set, the first image wins. Each image keeps its own progress value.
         // With neither selected, every progress change shows the toast, whether or not it came
         // from the user.
-        if (EditorActivity.isFirstImageSelected) {
-            this.activity.firstFilterProgress = progress;
-            this.activity.firstImage.setColorFilter(AppUtils.createColorFilter(progress));
-        } else if (EditorActivity.isSecondImageSelected) {
-            this.activity.secondFilterProgress = progress;
-            this.activity.secondImage.setColorFilter(AppUtils.createColorFilter(progress));
+        if (EditorActivity.useFirstImage) {
+            this.activity.savedFirstProgress = progress;
+            this.activity.firstImageView.setColorFilter(AppUtils.createColorFilter(progress));
+        } else if (EditorActivity.useSecondImage) {
+            this.activity.savedSecondProgress = progress;
+            this.activity.secondImageView.setColorFilter(AppUtils.createColorFilter(progress));
         } else {
             ToastUtils.showToast(this.activity, this.activity.getResources().getString(R.string.select_image_msg));
         }

@@ -24,46 +24,46 @@ class LayoutImagesRunnable implements Runnable {
     public void run() {
         // Pins the frame and the image layout to the frame's current pixel size, centered in the
         // parent.
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(this.activity.frameImage.getWidth(),
-                this.activity.frameImage.getHeight());
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(this.activity.frameImageView.getWidth(),
+                this.activity.frameImageView.getHeight());
         rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        this.activity.frameImage.setLayoutParams(rlp);
-        this.activity.imageLayout.setLayoutParams(rlp);
+        this.activity.frameImageView.setLayoutParams(rlp);
+        this.activity.imagesLayout.setLayoutParams(rlp);
         // Full frame size for the first image. This is replaced below when there is a second
         // image.
-        this.activity.firstImage.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImage.getWidth(),
-                this.activity.frameImage.getHeight()));
+        this.activity.firstImageView.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImageView.getWidth(),
+                this.activity.frameImageView.getHeight()));
         Glide.with(this.activity)
                 .load(EditorActivity.firstBitmap)
-                .into(this.activity.firstImage);
+                .into(this.activity.firstImageView);
         // The second image is used only when the stored count is exactly 2. The default of 0
         // leaves a single image.
-        if (this.activity.prefStore.getInt("key_no_of_image_for_gallery", 0) == 2) {
+        if (this.activity.settings.getInt("key_no_of_image_for_gallery", 0) == 2) {
             EditorActivity.secondBitmap = null;
-            // With a count of 2, selectedImagePaths must hold an entry at index 1.
+            // With a count of 2, selectedPaths must hold an entry at index 1.
             EditorActivity.secondBitmap = AppUtils.fixOrientation(
                     AppUtils.scaleBitmap(
                             BitmapFactory.decodeFile(AppUtils.selectedPaths.get(1))
                     ),
                     AppUtils.selectedPaths.get(1)
             );
-            this.activity.secondImage = (RotateImageView) this.activity.imageContainer.findViewById(R.id.ivSecond);
-            AppUtils.initImageView(this.activity.secondImage);
+            this.activity.secondImageView = (RotateImageView) this.activity.frameView.findViewById(R.id.ivSecond);
+            AppUtils.initImageView(this.activity.secondImageView);
 
             // Side by side halves the width, otherwise the height is halved. For example, a
             // 1000×800 frame gives each image 500×800 side by side, or 1000×400 stacked.
             if (AppUtils.isHorizontalFrame) {
-                this.activity.firstImage.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImage.getWidth() / 2,
-                        this.activity.frameImage.getHeight()));
-                this.activity.secondImage.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImage.getWidth() / 2,
-                        this.activity.frameImage.getHeight()));
+                this.activity.firstImageView.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImageView.getWidth() / 2,
+                        this.activity.frameImageView.getHeight()));
+                this.activity.secondImageView.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImageView.getWidth() / 2,
+                        this.activity.frameImageView.getHeight()));
             } else {
-                this.activity.firstImage.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImage.getWidth(),
-                        this.activity.frameImage.getHeight() / 2));
-                this.activity.secondImage.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImage.getWidth(),
-                        this.activity.frameImage.getHeight() / 2));
+                this.activity.firstImageView.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImageView.getWidth(),
+                        this.activity.frameImageView.getHeight() / 2));
+                this.activity.secondImageView.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImageView.getWidth(),
+                        this.activity.frameImageView.getHeight() / 2));
             }
-            Glide.with(this.activity).load(EditorActivity.secondBitmap).into(this.activity.secondImage);
+            Glide.with(this.activity).load(EditorActivity.secondBitmap).into(this.activity.secondImageView);
         }
     }
 }

@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-       
+    	  startActivity(new Intent(this, ExitActivity.class));
     	  finish(); 
     }
 

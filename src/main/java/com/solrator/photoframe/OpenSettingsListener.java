@@ -21,15 +21,15 @@ class OpenSettingsListener implements DialogInterface.OnClickListener {
     // Click Settings
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // mode 1 sets openedSettings. Any other mode sets openedCameraSettings.
+        // mode 1 sets resumeFlagOne. Any other mode sets resumeFlagTwo.
         if (this.mode == 1) {
-            this.activity.openedSettings = 1;
+            this.activity.resumeFlagOne = 1;
         } else {
-            this.activity.openedCameraSettings = 1;
+            this.activity.resumeFlagTwo = 1;
         }
 
-        // openedSettings ends up as 1 for every mode.
-        this.activity.openedSettings = 1;
+        // resumeFlagOne ends up as 1 for every mode.
+        this.activity.resumeFlagOne = 1;
         Intent myAppSettings = new Intent();
         myAppSettings.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" scheme with this app's package name targets this app's own details page.

@@ -15,7 +15,7 @@ class ResizeFrameRunnable implements Runnable {
     public void run() {
         // Half the frame's width at full height. For example, a 1000×800 frame gives 500×800. An
         // odd width loses one pixel to integer division.
-        this.activity.firstImage.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImage.getWidth() / 2, this.activity.frameImage.getHeight()));
-        AppConfig.log("ivFrame", this.activity.frameImage.getWidth() + " | " + this.activity.frameImage.getHeight());
+        this.activity.firstImageView.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImageView.getWidth() / 2, this.activity.frameImageView.getHeight()));
+        AppConfig.log("ivFrame", this.activity.frameImageView.getWidth() + " | " + this.activity.frameImageView.getHeight());
     }
 }

@@ -12,6 +12,6 @@ class ResizeSecondFrameRunnable implements Runnable {
     @Override
     public void run() {
         // Same half-width, full-height sizing as ResizeFrameRunnable uses for the first image.
-        this.activity.secondImage.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImage.getWidth() / 2, this.activity.frameImage.getHeight()));
+        this.activity.secondImageView.setLayoutParams(new LinearLayout.LayoutParams(this.activity.frameImageView.getWidth() / 2, this.activity.frameImageView.getHeight()));
     }
 }

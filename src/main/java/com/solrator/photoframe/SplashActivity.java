@@ -60,10 +60,10 @@ public class SplashActivity extends AppCompatActivity {
         firstImage.startAnimation(fadeAnim1);
         // Attaching the listener right after startAnimation still catches its callbacks, because
         // the animation begins on a later draw.
-        fadeAnim1.setAnimationListener(new FirstImageAnimationListener(this));
-        fadeAnim2.setAnimationListener(new SecondImageAnimationListener(this));
-        fadeAnim3.setAnimationListener(new ThirdImageAnimationListener(this));
-        fadeAnim4.setAnimationListener(new FourthImageAnimationListener(this));
+        fadeAnim1.setAnimationListener(new SplashLogoAnimationListener(this));
+        fadeAnim2.setAnimationListener(new SplashSecondAnimationListener(this));
+        fadeAnim3.setAnimationListener(new SplashThirdAnimationListener(this));
+        fadeAnim4.setAnimationListener(new SplashEndAnimationListener(this));
     }
 
     final void openMainActivity() {

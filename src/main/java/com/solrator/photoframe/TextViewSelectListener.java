@@ -12,7 +12,7 @@ class TextViewSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	// Only records the tapped view. selectedTextIndex is left as it was.
-    	this.activity.selectedTextView = (TextView)v;
+    	// Only records the tapped view. selectedIndex is left as it was.
+    	this.activity.lastTextView = (TextView)v;
     }
 }

@@ -33,7 +33,7 @@ public final class CellIdentityKt {
 
 			// A null list, or a selected entry that is not GSM, falls back to the legacy cell
 			// location.
-			CellInfo cellInfo = list != null ? a.a.a.g.d(list) : null;
+			CellInfo cellInfo = list != null ? kotlin.collections.CollectionsKt.firstOrNull(list) : null;
 
 			if (cellInfo instanceof CellInfoGsm) {
 
@@ -73,7 +73,7 @@ public final class CellIdentityKt {
 
 			List<CellInfo> list = telephonyManager.getAllCellInfo();
 
-			CellInfo cellInfo = list != null ? a.a.a.g.d(list) : null;
+			CellInfo cellInfo = list != null ? kotlin.collections.CollectionsKt.firstOrNull(list) : null;
 
 			if (cellInfo instanceof CellInfoGsm) {
 

@@ -42,7 +42,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
         vh.layoutTwo.setVisibility(View.GONE);
         vh.layoutSingle.setVisibility(View.VISIBLE);
         vh.nameOne.setText(item.getName() + "  " + item.getCount());
-        Glide.with(this.activity).load(this.categories.get(pos).getThumbUri()).into(vh.imageOne);
+        Glide.with(this.activity).load(this.categories.get(pos).getUrl()).into(vh.imageOne);
         vh.nameOne.setText(this.categories.get(pos).getName());
         AppConfig.log("NAME", "" + this.categories.get(pos).getName());
         vh.counterOne.setText(this.categories.get(pos).getCount() + "");

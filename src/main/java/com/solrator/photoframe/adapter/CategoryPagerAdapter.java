@@ -2,14 +2,16 @@ package com.solrator.photoframe.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.solrator.photoframe.fragment.HorizontalCategoryFragment;
+import com.solrator.photoframe.fragment.VerticalCategoryFragment;
 
 /**
- * Shows pageCount pages, each a new HorizontalCategoryFragment whatever the position.
+ * Shows pageCount pages: a HorizontalCategoryFragment at position 0, a VerticalCategoryFragment
+ * at position 1.
  */
-public class CategoryPagerAdapter extends av {
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     public CategoryPagerAdapter(FragmentManager fm,int pages) {
@@ -18,8 +20,8 @@ public class CategoryPagerAdapter extends av {
     }
 
     @Override
-    public Fragment a(int position) {
-        return new HorizontalCategoryFragment();
+    public Fragment getItem(int position) {
+        return position == 1 ? new VerticalCategoryFragment() : new HorizontalCategoryFragment();
     }
 
     @Override

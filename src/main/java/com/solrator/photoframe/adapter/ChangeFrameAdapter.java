@@ -41,7 +41,7 @@ public class ChangeFrameAdapter extends RecyclerView.Adapter<ChangeFrameViewHold
      * Redraws the old selection first so its tick clears, then the new one; passing the current
      * position redraws it twice.
      */
-    public void setSelectedPosition(int pos){
+    public void selectItem(int pos){
         if (selectedPosition != -1)
             notifyItemChanged(selectedPosition);
         if(selectedPosition != pos)

@@ -40,7 +40,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontViewHolder> {
      * Redraws the previous selection before the new one so only one item keeps the border; -1
      * means none.
      */
-    public void setSelectedPosition(int pos) {
+    public void selectItem(int pos) {
         if (selectedPosition != -1)
             notifyItemChanged(selectedPosition);
         if (selectedPosition != pos)

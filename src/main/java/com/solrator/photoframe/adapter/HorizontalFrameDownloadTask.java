@@ -94,13 +94,14 @@ class HorizontalFrameDownloadTask extends AsyncTask<String, String, String> {
     protected void updateProgress(String... progress) {
         this.progressView.setProgress(Integer.parseInt(progress[0]));
         // Only an exact 100 finishes the row. The item is marked selected and enabled, and its
-        // thumb points at the local file found by the fragment.
+        // thumb and image point at the local file found by the fragment.
         if (Integer.parseInt(progress[0]) == 100) {
             this.progressView.setVisibility(View.GONE);
             this.layout.setVisibility(View.GONE);
             this.imageView.setVisibility(View.VISIBLE);
             this.item.setSelected(true);
             this.item.setThumbUri(adapter.fragment.findFrameUri(fileName, position));
+            this.item.setImageUri(this.item.getThumbUri());
             this.item.setEnabled(true);
 
         }

@@ -18,6 +18,6 @@ class StickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's context must be an EditorActivity, or this cast throws ClassCastException.
         EditorActivity activity = (EditorActivity) adapter.context;
-        activity.applySticker(FrameAssets.frameIds.get(position).intValue());
+        activity.onStickerSelected(FrameAssets.frameIds.get(position).intValue());
     }
 }

@@ -94,13 +94,14 @@ class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
     protected void updateProgress(String... progress) {
         this.progressView.setProgress(Integer.parseInt(progress[0]));
         // Only an exact 100 finishes the row. The item is marked checked and favorite, and its
-        // preview points at the local file found by the fragment.
+        // preview and source point at the local file found by the fragment.
         if (Integer.parseInt(progress[0]) == 100) {
             this.progressView.setVisibility(View.GONE);
             this.layout.setVisibility(View.GONE);
             this.imageView.setVisibility(View.VISIBLE);
             this.item.setChecked(true);
             this.item.setPreviewUri(adapter.fragment.findFrameUri(fileName, position));
+            this.item.setSourceUri(this.item.getPreviewUri());
             this.item.setFavorite(true);
         }
     }

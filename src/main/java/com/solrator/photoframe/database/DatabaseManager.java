@@ -126,14 +126,14 @@ public class DatabaseManager {
 	 * @param category(Object)
 	 **/
 	public synchronized void insertFrameCategory(CategoryItem category) {
-		Log.i("CATEGORY_ID_NO", category.getIdNo() + " : " + category.getName());
+		Log.i("CATEGORY_ID_NO", category.getId() + " : " + category.getName());
 		ContentValues categoryCV = new ContentValues();
 		categoryCV.put("photo_frame_category_name", category.getName());
-		categoryCV.put("photo_frame_category_id_no", category.getIdNo());
-		categoryCV.put("photo_frame_category_is_static", category.getIsStatic());
-		// getThumbUri() must not be null here.
-		categoryCV.put("photo_frame_category_thumb_uri", category.getThumbUri().toString());
-		categoryCV.put("photo_frame_category_frame_counter", category.getFrameCounter());
+		categoryCV.put("photo_frame_category_id_no", category.getId());
+		categoryCV.put("photo_frame_category_is_static", category.getType());
+		// getUrl() must not be null here.
+		categoryCV.put("photo_frame_category_thumb_uri", category.getUrl().toString());
+		categoryCV.put("photo_frame_category_frame_counter", category.getCount());
 		
 		// CONFLICT_IGNORE skips a row that breaks a constraint without raising an error. id_no has
 		// no unique constraint, so inserting the same category twice stores two rows.
@@ -205,10 +205,10 @@ public class DatabaseManager {
 			for (int i = 0; i < cursor.getCount(); i++) {
 				CategoryItem category = new CategoryItem();
 				category.setName(cursor.getString(cursor.getColumnIndex("photo_frame_category_name")));
-				category.setIdNo(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("photo_frame_category_id_no"))));
-				category.setIsStatic(cursor.getInt(cursor.getColumnIndex("photo_frame_category_is_static")));
-				category.setThumbUri(cursor.getString(cursor.getColumnIndex("photo_frame_category_thumb_uri")));
-				category.setFrameCounter(cursor.getInt(cursor.getColumnIndex("photo_frame_category_frame_counter")));
+				category.setId(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("photo_frame_category_id_no"))));
+				category.setType(cursor.getInt(cursor.getColumnIndex("photo_frame_category_is_static")));
+				category.setUrl(cursor.getString(cursor.getColumnIndex("photo_frame_category_thumb_uri")));
+				category.setCount(cursor.getInt(cursor.getColumnIndex("photo_frame_category_frame_counter")));
 				categories.add(category);
 				cursor.moveToNext();
 			}
@@ -238,8 +238,8 @@ public class DatabaseManager {
 			for (int i = 0; i < cursor.getCount(); i++) {
 				CategoryItem category = new CategoryItem();
 				category.setName(cursor.getString(cursor.getColumnIndex("photo_frame_category_name")));
-				category.setIdNo(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("photo_frame_category_id_no"))));
-				category.setIsStatic(cursor.getInt(cursor.getColumnIndex("photo_frame_category_is_static")));
+				category.setId(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("photo_frame_category_id_no"))));
+				category.setType(cursor.getInt(cursor.getColumnIndex("photo_frame_category_is_static")));
 				categories.add(category);
 				cursor.moveToNext();
 			}

@@ -28,7 +28,7 @@ import com.solrator.photoframe.model.FrameItem;
 import com.solrator.photoframe.util.AppConfig;
 import com.solrator.photoframe.util.AppUtils;
 import com.solrator.photoframe.util.PrefStore;
-import com.solrator.photoframe.widget.SpaceItemDecoration;
+import com.solrator.photoframe.widget.GridSpacingDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,6 +76,7 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
         for (int i = 0; i < groupUris.size(); i++) {
             FrameItem frameItem = new FrameItem();
             frameItem.setImageUri(groupUris.get(i));
+            frameItem.setThumbUri(groupUris.get(i));
             frameItem.setName(getResources().getString(R.string.frame) + (i + 1));
             // Static frames are marked not enabled, which onFrameSelected stores as a static
             // frame.
@@ -121,7 +122,7 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
             AppConfig.log("getDefaultFrames", "A : " + index);
             loadFrames(index);
         } else {
-            if (!refreshLayout.a() && shouldRefresh) {
+            if (!refreshLayout.isRefreshing() && shouldRefresh) {
                 fetchRemoteFrames();
                 refreshLayout.setRefreshing(true);
             }
@@ -152,6 +153,7 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
                     // never recorded.
                     frameItem.setIndex(findFrameIdByName(localLables[0]));
                     frameItem.setImageUri(Uri.parse(files[i].getAbsolutePath()));
+                    frameItem.setThumbUri(Uri.parse(files[i].getAbsolutePath()));
                     frameItem.setEnabled(true);
                     frameItem.setLocked(false);
                     frameItem.setName(localLables[0]);
@@ -172,7 +174,7 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(12, 2));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(12, 2));
 
     }
 
@@ -328,7 +330,7 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
     }
 
     public void onVisibilityChanged(boolean isVisible) {
-        if (isVisible && !refreshLayout.a() && shouldRefresh) {
+        if (isVisible && !refreshLayout.isRefreshing() && shouldRefresh) {
             fetchRemoteFrames();
             refreshLayout.setRefreshing(true);
         }

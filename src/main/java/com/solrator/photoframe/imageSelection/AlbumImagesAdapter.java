@@ -34,10 +34,10 @@ public class AlbumImagesAdapter extends RecyclerView.Adapter<AlbumImageViewHolde
 
     @Override
     public void onBindViewHolder(AlbumImageViewHolder viewHolder, int i) {
-        com.bumptech.glide.f.e options = new com.bumptech.glide.f.e();
-        options.e();
-        options.a(R.drawable.error_image);
-        com.bumptech.glide.c_2.a(activity).b(options).a(images.get(i).getPath()).a(viewHolder.thumb);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.centerCrop();
+        options.error(R.drawable.error_image);
+        com.bumptech.glide.Glide.with(activity).applyDefaultRequestOptions(options).load(images.get(i).getPath()).into(viewHolder.thumb);
         // The click listener is rebuilt on every bind, so it always carries the position of the
         // current item.
         viewHolder.thumb.setOnClickListener(new AlbumImageClickListener(this, i));

@@ -34,11 +34,11 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumViewHolder> {
 
     @Override
     public void onBindViewHolder(AlbumViewHolder viewHolder, int i) {
-        com.bumptech.glide.f.e options = new com.bumptech.glide.f.e();
-        options.e();
-        options.a(R.drawable.error_image);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.centerCrop();
+        options.error(R.drawable.error_image);
 
-        com.bumptech.glide.c_2.a(activity).b(options).a(albums.get(i).getThumbnailPath()).a(viewHolder.thumb);
+        com.bumptech.glide.Glide.with(activity).applyDefaultRequestOptions(options).load(albums.get(i).getThumbnailPath()).into(viewHolder.thumb);
 
         // Text is the count, a space, then the images string, e.g. 12 gives "12 images".
         viewHolder.folderName.setText(albums.get(i).getFolderName());

@@ -32,10 +32,10 @@ public class PanelThumbAdapter extends RecyclerView.Adapter<PanelThumbViewHolder
 
     @Override
     public void onBindViewHolder(PanelThumbViewHolder viewHolder, int i) {
-        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
-        requestOptions.e();
-        requestOptions.a(R.drawable.error_image);
-        com.bumptech.glide.c_2.a(activity).b(requestOptions).a(paths.get(i)).a(viewHolder.thumb);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions.centerCrop();
+        requestOptions.error(R.drawable.error_image);
+        com.bumptech.glide.Glide.with(activity).applyDefaultRequestOptions(requestOptions).load(paths.get(i)).into(viewHolder.thumb);
         // The listener carries the bind-time position that removeSelection gets.
         viewHolder.thumb.setOnClickListener(new PanelThumbClickListener(this, i));
     }

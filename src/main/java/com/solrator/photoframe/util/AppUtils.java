@@ -27,6 +27,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.alishroot.couplephotoframes.R;
 import com.solrator.photoframe.model.FrameItem;
 import com.solrator.photoframe.model.FrameSticker;
+import com.solrator.photoframe.widget.RotateImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -414,6 +415,13 @@ public class AppUtils {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
         appLink = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+    }
+
+    /**
+     * Readies a photo slot of the editor for its picture: the second slot is hidden until then.
+     */
+    public static void initImageView(RotateImageView imageView) {
+        imageView.setVisibility(View.VISIBLE);
     }
 
     public static void hideSystemUi(Activity activity) {

@@ -24,9 +24,14 @@ public class ThumbnailDownloader extends AsyncTask<String, String, String> {
     String url;
     PrefStore prefs;
     String fileName;
+    /**
+     * The id of the category whose stored thumbnail the download replaces.
+     */
+    int categoryId;
 
-    public ThumbnailDownloader(Context context, String url, String fileName) {
+    public ThumbnailDownloader(Context context, String url, String fileName, int categoryId) {
         this.context = context;
+        this.categoryId = categoryId;
         this.url = url;
         this.fileName = fileName;
         prefs = PrefStore.getInstance(context);
@@ -119,7 +124,7 @@ public class ThumbnailDownloader extends AsyncTask<String, String, String> {
             //set the thumbnail URI
             DatabaseManager.init(context);
             // The Uri passed here is null if no file in the thumb folder matched.
-            DatabaseManager.getInstance().updateThumbUri(0,fileName,findLocalFile(fileName));
+            DatabaseManager.getInstance().updateThumbUri(categoryId,fileName,findLocalFile(fileName));
         }
     }
 }

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ds;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableStringBuilder;
@@ -46,7 +45,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
     PreviewPagerAdapter pagerAdapter;
     int position;
     ViewPager viewPager;
-    ds pageChangeListener = new PageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
     private PrefStore prefs;
 
     /**

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.alishroot.couplephotoframes.R;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.solrator.photoframe.util.LabelItem;
 import com.solrator.photoframe.util.ThemeHelper;
 
@@ -62,9 +62,9 @@ public class CreationGridAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Loads the image, with the loading drawable as thumbnail
-        c_2.a(activity).a(items.get(position).getLabel())
-                .a(c_2.a(activity).a(R.drawable.loading))
-                .a(holder.iconView);
+        Glide.with(activity).load(items.get(position).getLabel())
+                .thumbnail(Glide.with(activity).load(R.drawable.loading))
+                .into(holder.iconView);
 
         // Both branches set visibility and background, so a recycled cell never keeps the previous
         // item's selection look.

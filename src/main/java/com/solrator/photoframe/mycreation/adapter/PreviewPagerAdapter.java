@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alishroot.couplephotoframes.R;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.solrator.photoframe.util.LabelItem;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
         // instantiateItem to add the page itself.
         View viewLayout = this.inflater.inflate(R.layout.row_image_pager_adapter, container, false);
         PhotoView photoView = (PhotoView) viewLayout.findViewById(R.id.imgPreview);
-        c_2.b(this.context).a(this.items.get(position).getLabel()).a(photoView);
+        Glide.with(this.context).load(this.items.get(position).getLabel()).into(photoView);
         container.addView(viewLayout);
         return viewLayout;
     }

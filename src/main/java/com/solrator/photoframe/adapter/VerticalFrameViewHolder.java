@@ -12,10 +12,10 @@ import com.solrator.photoframe.widget.CircleProgressView;
  * Holds the views of one vertical frame item, looked up once so binding does not repeat
  * findViewById.
  */
-class VerticalCategoryViewHolder extends RecyclerView.ViewHolder {
+class VerticalFrameViewHolder extends RecyclerView.ViewHolder {
     final VerticalCategoryAdapter adapter;
-    RelativeLayout downloadStatusLayout;
-    CircleProgressView downloadProgressView;
+    RelativeLayout statusLayout;
+    CircleProgressView progressView;
     RelativeLayout frameLayout;
     ImageView frameImage;
     ImageView downloadIcon, downloadCompleteIcon;
@@ -24,14 +24,14 @@ class VerticalCategoryViewHolder extends RecyclerView.ViewHolder {
      * Each cast must match the view type in the item layout, or construction throws
      * ClassCastException.
      */
-    public VerticalCategoryViewHolder(VerticalCategoryAdapter adapter, View itemView) {
+    public VerticalFrameViewHolder(VerticalCategoryAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         frameImage = (ImageView) itemView.findViewById(R.id.ivVerticalFrame);
-        downloadStatusLayout = (RelativeLayout) itemView.findViewById(R.id.rlVerticalFrameDowloadStatus);
+        statusLayout = (RelativeLayout) itemView.findViewById(R.id.rlVerticalFrameDowloadStatus);
         frameLayout = (RelativeLayout) itemView.findViewById(R.id.rlHorizontalFrame);
         downloadIcon = (ImageView) itemView.findViewById(R.id.ivDownLoadVerticalFrame);
-        downloadProgressView = (CircleProgressView) itemView.findViewById(R.id.downloadProgressVerticalFrame);
+        progressView = (CircleProgressView) itemView.findViewById(R.id.downloadProgressVerticalFrame);
         downloadCompleteIcon = (ImageView) itemView.findViewById(R.id.ivVerticalFrameDownloadComplete);
     }
 }

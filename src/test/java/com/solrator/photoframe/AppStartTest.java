@@ -1,0 +1,73 @@
+package com.solrator.photoframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.alishroot.couplephotoframes.R;
+import com.solrator.photoframe.app.PhotoFrameApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+/**
+ * The app's start, as the launcher runs it: the application, the splash's four fading images and
+ * the main menu. The README's start command runs this test, which prints each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+    }
+
+    @Test
+    public void launcherStartsSplashWhichFadesInFourImagesAndOpensTheMainMenu() {
+        PhotoFrameApp app = (PhotoFrameApp) RuntimeEnvironment.getApplication();
+        assertEquals(app, PhotoFrameApp.getInstance());
+        System.out.println("Application created: " + app.getClass().getName());
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = (SplashActivity) Robolectric.buildActivity(
+                SplashActivity.class, launch).setup().get();
+        int[] images = {R.id.ivImg1, R.id.ivImg2, R.id.ivImg3, R.id.ivImg4};
+        for (int i = 0; i < images.length; i++) {
+            ImageView image = splash.findViewById(images[i]);
+            assertEquals(View.VISIBLE, image.getVisibility());
+            System.out.println("Splash image " + (i + 1) + " fades in");
+            ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        }
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        int buttons = countClickable(main.findViewById(android.R.id.content));
+        assertEquals(7, buttons);
+        System.out.println("Screen reached: " + main.getClass().getSimpleName()
+                + " (main menu, " + buttons + " buttons)");
+    }
+
+    private static int countClickable(View view) {
+        int count = view.hasOnClickListeners() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += countClickable(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
+    }
+}
