@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's start, as the launcher runs it: the application, the splash's four fading images and
@@ -48,7 +48,7 @@ public class AppStartTest {
             ImageView image = splash.findViewById(images[i]);
             assertEquals(View.VISIBLE, image.getVisibility());
             System.out.println("Splash image " + (i + 1) + " fades in");
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
 
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -8,10 +8,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -21,15 +25,21 @@ import android.widget.TextView;
 
 import com.alishroot.couplephotoframes.R;
 import com.solrator.photoframe.filter.CrosshatchFilter;
+import com.solrator.photoframe.util.AppUtils;
+import com.solrator.photoframe.util.PrefStore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,8 +48,8 @@ import java.util.List;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
- * The effects screen on the editor's selected photo slot: previews built behind a progress dialog,
- * choosing an effect, Done and Back.
+ * The effects screen on the editor's selected photo slot (the second one): previews built behind a
+ * progress dialog, choosing an effect, Done from the editor and Back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyEffectActivityTest {
@@ -59,7 +69,31 @@ public class ApplyEffectActivityTest {
         EditorActivity.useFirstImage = false;
         EditorActivity.useSecondImage = true;
         ShadowPausedAsyncTask.overrideExecutor(background::add);
-        screen = Robolectric.buildActivity(ApplyEffectActivity.class).setup().get();
+    }
+
+    private void open(Intent intent) {
+        screen = Robolectric.buildActivity(ApplyEffectActivity.class, intent).setup().get();
+    }
+
+    /** The editor on two photos with a bundled frame, as the frame and photo screens leave it. */
+    private EditorActivity openEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PrefStore prefs = PrefStore.getInstance(app);
+        prefs.putString("key_selected_frame_uri_path", "android.resource://" + app.getPackageName() + "/" + R.drawable.g1f1);
+        prefs.putInt("key_no_of_image_for_gallery", 2);
+        prefs.putBoolean("key_is_static_frame", true);
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(Environment.getExternalStorageDirectory(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            AppUtils.selectedPaths.add(photo.getAbsolutePath());
+        }
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
+        idle();
+        return editor;
     }
 
     /** Runs the preview task's background work, then what it posts back to the screen. */
@@ -92,6 +126,7 @@ public class ApplyEffectActivityTest {
 
     @Test
     public void showsTheSlotsPictureAndBuildsOnePreviewPerEffectBehindTheDialog() {
+        open(null);
         GPUImageView picture = screen.findViewById(R.id.image_blur);
         assertSame(second, ((BitmapDrawable) picture.getDrawable()).getBitmap());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -114,6 +149,7 @@ public class ApplyEffectActivityTest {
 
     @Test
     public void tappingAnEffectEnlargesItAndSetsItsFilterOnThePicture() throws Exception {
+        open(null);
         buildPreviews();
         tap(2);
         assertEquals(1.1f, scale(2), 0.001f);
@@ -125,6 +161,7 @@ public class ApplyEffectActivityTest {
 
     @Test
     public void aSecondTapMovesTheSelection() {
+        open(null);
         buildPreviews();
         tap(1);
         tap(3);
@@ -135,29 +172,43 @@ public class ApplyEffectActivityTest {
     }
 
     @Test
-    public void doneReplacesTheSelectedSlotsPictureAndReturnsResultThree() {
+    public void fromTheEditorDoneReplacesTheSelectedSlotsPictureAndReturnsResultThree() throws Exception {
+        EditorActivity editor = openEditor();
+        editor.onImageSelected(R.id.ivSecond);
+        Bitmap firstPhoto = EditorActivity.firstBitmap;
+        Bitmap secondPhoto = EditorActivity.secondBitmap;
+        editor.findViewById(R.id.ivApplyFilters).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(3, opened.requestCode);
+        open(opened.intent);
+        GPUImageView picture = screen.findViewById(R.id.image_blur);
+        assertSame(secondPhoto, ((BitmapDrawable) picture.getDrawable()).getBitmap());
         buildPreviews();
         tap(3);
+
         shadowOf(screen).clickMenuItem(R.id.add_effects_menu_done);
+
         assertEquals(3, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
         assertNotNull(EditorActivity.secondBitmap);
-        assertNotSame(second, EditorActivity.secondBitmap);
-        assertSame(first, EditorActivity.firstBitmap);
+        assertNotSame(secondPhoto, EditorActivity.secondBitmap);
+        assertSame(firstPhoto, EditorActivity.firstBitmap);
         assertTrue(ApplyEffectActivity.pendingBitmaps.isEmpty());
+        shadowOf(editor).receiveResult(opened.intent, 3, shadowOf(screen).getResultIntent());
     }
 
     @Test
     public void backAndTheToolbarArrowReturnUnchanged() {
+        open(null);
         buildPreviews();
         tap(1);
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
 
-        ApplyEffectActivity again = Robolectric.buildActivity(ApplyEffectActivity.class).setup().get();
-        again.onBackPressed();
-        assertTrue(again.isFinishing());
+        open(null);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
         assertSame(second, EditorActivity.secondBitmap);
     }
 }

@@ -367,7 +367,7 @@ public class EditorActivityTest {
         ImageView sticker = editor.superHeroViews.get(0);
         float x = sticker.getX();
         float[] bin = centre(view(R.id.ivRemoveView));
-        drag(sticker, 10, 10, 40, 10, 60, 10);
+        drag(sticker, 10, 10, 60, 10, 60, 10);
         assertEquals(x + 50, sticker.getX(), 0.5f);
         assertEquals(editor.mainLayout, sticker.getParent());
         assertEquals(View.INVISIBLE, view(R.id.ivRemoveView).getVisibility());
