@@ -54,7 +54,6 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 @RunWith(RobolectricTestRunner.class)
 public class ApplyEffectActivityTest {
     private final List<Runnable> background = new ArrayList<>();
-    private Bitmap first;
     private Bitmap second;
     private ApplyEffectActivity screen;
 
@@ -62,9 +61,8 @@ public class ApplyEffectActivityTest {
     public void setUp() {
         TestSupport.reset();
         ApplyEffectActivity.pendingBitmaps.clear();
-        first = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         second = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        EditorActivity.firstBitmap = first;
+        EditorActivity.firstBitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         EditorActivity.secondBitmap = second;
         EditorActivity.useFirstImage = false;
         EditorActivity.useSecondImage = true;
@@ -83,6 +81,7 @@ public class ApplyEffectActivityTest {
         PrefStore prefs = PrefStore.getInstance(app);
         prefs.putString("key_selected_frame_uri_path", "android.resource://" + app.getPackageName() + "/" + R.drawable.g1f1);
         prefs.putInt("key_no_of_image_for_gallery", 2);
+        prefs.putString("key_selected_frame_type", "frame_horizontal");
         prefs.putBoolean("key_is_static_frame", true);
         for (int i = 0; i < 2; i++) {
             File photo = new File(Environment.getExternalStorageDirectory(), "photo" + i + ".jpg");
@@ -194,6 +193,7 @@ public class ApplyEffectActivityTest {
         assertNotSame(secondPhoto, EditorActivity.secondBitmap);
         assertSame(firstPhoto, EditorActivity.firstBitmap);
         assertTrue(ApplyEffectActivity.pendingBitmaps.isEmpty());
+        // The editor reloads that slot's view from secondBitmap.
         shadowOf(editor).receiveResult(opened.intent, 3, shadowOf(screen).getResultIntent());
     }
 

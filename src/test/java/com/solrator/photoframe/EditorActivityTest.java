@@ -381,6 +381,7 @@ public class EditorActivityTest {
         assertEquals(View.INVISIBLE, view(R.id.ivRemoveView).getVisibility());
 
         typeAndPressDone("Bye");
+        bin = centre(view(R.id.ivRemoveView));
         drag(editor.textViews.get(0).getView(), 10, 10, bin[0], bin[1], bin[0], bin[1]);
         assertNull(editor.textViews.get(0).getView().getParent());
         assertFalse(shown(view(R.id.rvFonts)));

@@ -83,7 +83,8 @@ public class AppUtils {
      */
     public static int galleryMode = 0;
     /**
-     * 1 when the image selection's back dialog should return to the category list.
+     * 1 when the image selection's back dialog should only close it (the editor's one-picture
+     * request); 0 sends it back to the category list.
      */
     public static int categoryReturnFlag = 0;
     /**

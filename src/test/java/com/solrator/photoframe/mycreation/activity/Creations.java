@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 
 import com.solrator.photoframe.TestSupport;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The app's picture folder as MainActivity leaves it, with pictures the tests write into it.
@@ -34,6 +37,14 @@ final class Creations {
         TestSupport.reset();
         AppUtils.refreshRequired = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // FileProvider keeps its roots per authority in a static cache; each test has a new storage.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         folder = new File(Environment.getExternalStorageDirectory(), "Photo Frames");
         folder.mkdirs();

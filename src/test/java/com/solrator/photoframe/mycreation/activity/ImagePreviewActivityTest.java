@@ -61,7 +61,7 @@ public class ImagePreviewActivityTest {
 
     private static Uri providerUri(File file) {
         return Uri.parse("content://" + RuntimeEnvironment.getApplication().getPackageName()
-                + ".provider/external_files/Photo%20Frames/" + file.getName());
+                + ".provider/external_files/" + Uri.encode("Photo Frames/" + file.getName(), "/"));
     }
 
     @Test

@@ -123,6 +123,7 @@ public class MyCreationActivityTest {
         Creations.idle();
         assertEquals(123, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(0, MyCreationActivity.creations.size());
+        shadowOf(activity).clearNextStartedActivities();
 
         String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         activity.onRequestPermissionsResult(123, asked, new int[]{-1, -1, -1});
