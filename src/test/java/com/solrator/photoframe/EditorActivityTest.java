@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alishroot.couplephotoframes.R;
@@ -36,6 +38,7 @@ import com.solrator.photoframe.model.FrameSticker;
 import com.solrator.photoframe.mycreation.activity.ImagePreviewActivity;
 import com.solrator.photoframe.util.AppUtils;
 import com.solrator.photoframe.util.PrefStore;
+import com.solrator.photoframe.widget.ColorSeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,7 +138,7 @@ public class EditorActivityTest {
     private void typeAndPressDone(String text) {
         tap(R.id.ivAddText);
         ((EditText) view(R.id.edtAddText)).setText(text);
-        tap(R.id.ivSaveImage);
+        shadowOf(editor).clickMenuItem(R.id.item_save_image);
     }
 
     /** Drags the view by the touch points given as x, y pairs (screen pixels), then lets it go. */
@@ -210,13 +213,13 @@ public class EditorActivityTest {
         AppUtils.frameItems.add(frame(1, true, picture("single.png", 64, 64)));
         open(2, "frame_horizontal");
         assertEquals(1, ((RecyclerView) view(R.id.rvFrames)).getAdapter().getItemCount());
-        Bitmap before = ((android.graphics.drawable.BitmapDrawable) editor.frameImageView.getDrawable()).getBitmap();
+        Bitmap before = ((BitmapDrawable) editor.frameImageView.getDrawable()).getBitmap();
         tap(R.id.ivChangeFrame);
         assertTrue(shown(view(R.id.llFrame)));
         RecyclerView list = (RecyclerView) view(R.id.rvFrames);
         list.getChildAt(0).findViewById(R.id.iv_Change_frame).performClick();
         idle();
-        assertNotEquals(before, ((android.graphics.drawable.BitmapDrawable) editor.frameImageView.getDrawable()).getBitmap());
+        assertNotEquals(before, ((BitmapDrawable) editor.frameImageView.getDrawable()).getBitmap());
         assertTrue(shown(list.getChildAt(0).findViewById(R.id.iv_Change_frame_tick)));
     }
 
@@ -278,7 +281,7 @@ public class EditorActivityTest {
         open(2, "frame_horizontal");
         tap(R.id.ivOne);
         tap(R.id.ivSetOpacity);
-        android.widget.SeekBar bar = (android.widget.SeekBar) view(R.id.sbOpacity);
+        SeekBar bar = (SeekBar) view(R.id.sbOpacity);
         bar.setProgress(40);
         assertNotNull(editor.firstImageView.getColorFilter());
         assertNull(editor.secondImageView.getColorFilter());
@@ -334,7 +337,7 @@ public class EditorActivityTest {
         drag(one, 5, 5, 5, 5);
         assertNotNull(one.getBackground());
         tapItem(R.id.rvFonts, 2);
-        ((com.solrator.photoframe.widget.ColorSeekBar) view(R.id.csbColorPicker)).setColorBarPosition(3);
+        ((ColorSeekBar) view(R.id.csbColorPicker)).setColorBarPosition(3);
         assertNotNull(one.getTypeface());
         assertEquals(Color.RED, one.getCurrentTextColor());
         assertEquals(2, editor.textViews.get(0).getFontIndex());
@@ -393,9 +396,11 @@ public class EditorActivityTest {
         open(2, "frame_horizontal");
         typeAndPressDone("Love");
         File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name));
-        tap(R.id.ivSaveImage);
+        shadowOf(editor).clickMenuItem(R.id.item_save_image);
         assertFalse(folder.exists());
         clickDialog(DialogInterface.BUTTON_POSITIVE);
+        // The media scanner reports the scanned file on its own thread.
+        shadowOf(com.android.internal.os.BackgroundThread.get().getLooper()).idle();
         String[] saved = folder.list();
         assertEquals(1, saved.length);
         assertTrue(saved[0], saved[0].matches("Photo Frames-\\d{8}_\\d{6}\\.jpg"));

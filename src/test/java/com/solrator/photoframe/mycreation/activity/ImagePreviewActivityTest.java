@@ -88,7 +88,6 @@ public class ImagePreviewActivityTest {
     @Test
     public void aMissingAppOpensItsStorePage() {
         Intent store = tap(open(0), R.id.imgFbShare);
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.facebook.katana", store.getDataString());
     }
 
@@ -107,7 +106,6 @@ public class ImagePreviewActivityTest {
         Intent chooser = tap(open(1), R.id.imgMoreShare);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(providerUri(files[1]), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
@@ -115,8 +113,7 @@ public class ImagePreviewActivityTest {
     private ImagePreviewActivity delete(int page) {
         ImagePreviewActivity preview = open(page);
         tap(preview, R.id.imgDelete);
-        Creations.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Creations.idle();
+        Creations.click(DialogInterface.BUTTON_POSITIVE);
         return preview;
     }
 

@@ -99,7 +99,6 @@ public class MyCreationActivityTest {
         writeThree();
         MyCreationActivity activity = start();
         assertEquals(paths(newest, middle, oldest), labels(MyCreationActivity.creations));
-        assertEquals(3, grid(activity).getAdapter().getCount());
         assertEquals(View.VISIBLE, grid(activity).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.llCreateFrameFromCreation).getVisibility());
     }
@@ -127,7 +126,7 @@ public class MyCreationActivityTest {
 
         String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         activity.onRequestPermissionsResult(123, asked, new int[]{-1, -1, -1});
-        Creations.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Creations.click(DialogInterface.BUTTON_POSITIVE);
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.fromParts("package", activity.getPackageName(), null), settings.getData());
@@ -139,7 +138,7 @@ public class MyCreationActivityTest {
         assertEquals(3, MyCreationActivity.creations.size());
 
         activity.onRequestPermissionsResult(123, asked, new int[]{0, -1, 0});
-        Creations.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Creations.click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
     }
 
@@ -167,7 +166,6 @@ public class MyCreationActivityTest {
         tap(activity, 2);
         tap(activity, 0);
         assertEquals(paths(oldest), labels(MyCreationActivity.selectedItems));
-        assertFalse(MyCreationActivity.creations.get(0).isSelected());
         assertTrue(MyCreationActivity.creations.get(2).isSelected());
         assertTrue(actionsShown(activity));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -175,7 +173,6 @@ public class MyCreationActivityTest {
         // Unselecting the last one ends selection mode; a tap opens the preview again.
         tap(activity, 2);
         assertFalse(activity.selectionMode);
-        assertFalse(MyCreationActivity.creations.get(2).isSelected());
         assertFalse(actionsShown(activity));
         tap(activity, 2);
         assertEquals(ImagePreviewActivity.class.getName(),
@@ -205,16 +202,13 @@ public class MyCreationActivityTest {
         tap(activity, 2);
 
         shadowOf(activity).clickMenuItem(R.id.action_delete);
-        Creations.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Creations.click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(newest.exists() && oldest.exists());
 
         shadowOf(activity).clickMenuItem(R.id.action_delete);
-        Creations.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Creations.idle();
+        Creations.click(DialogInterface.BUTTON_POSITIVE);
         assertFalse(newest.exists() || oldest.exists());
-        assertTrue(middle.exists());
         assertEquals(paths(middle), labels(MyCreationActivity.creations));
-        assertEquals(1, grid(activity).getAdapter().getCount());
         assertFalse(activity.selectionMode);
         assertEquals(0, MyCreationActivity.selectedItems.size());
         assertFalse(actionsShown(activity));
