@@ -180,13 +180,18 @@ public class ActivityHorizontalAndVerticalCategoryTest {
         row(0, 1, R.id.ivDownLoadHorizontalFrame).performClick();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 
-        int requests = server.getRequests().size();
+        long requests = frameListRequests();
         screen = Robolectric.buildActivity(ActivityHorizontalAndVerticalCategory.class).setup().get();
         assertTrue(spinning(0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(spinning(0));
         assertFalse(spinning(1));
-        assertEquals(requests, server.getRequests().size());
+        assertEquals(requests, frameListRequests());
+    }
+
+    /** Requests for frame lists only: image loads of the screen before may still come in. */
+    private long frameListRequests() {
+        return server.getRequests().stream().filter(path -> path.startsWith("/frames")).count();
     }
 
     @Test
