@@ -24,9 +24,6 @@ import com.solrator.photoframe.util.PrefStore;
 import com.solrator.photoframe.util.ThumbnailDownloader;
 import com.solrator.photoframe.widget.GridSpacingDecoration;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 import java.util.ArrayList;
 
 /**
@@ -167,12 +164,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 
 	private void loadRemoteCategories(){
 
-		FrameService service = new Retrofit.Builder()
-			.baseUrl(preferences.getString("key_base_url", "http://frames.example/"))
-			.addConverterFactory(GsonConverterFactory.create())
-			.callbackExecutor(ApiClient.MAIN_THREAD)
-			.build()
-			.create(FrameService.class);
+		FrameService service = ApiClient.getInstance().create(FrameService.class);
 
 		// The argument "16" is passed as-is; the response is handled by CategoryListCallback.
 		service.getFrames("16").enqueue(new CategoryListCallback(ActivityCategoryList.this));
