@@ -74,7 +74,6 @@ public class EditorActivityTest {
         EditorActivity.useFirstImage = false;
         EditorActivity.useSecondImage = false;
         prefs = PrefStore.getInstance(app);
-        prefs.putString("key_base_url", "http://127.0.0.1:9/");
         // The bundled frames the category list published: static, two photos each.
         AppUtils.frameItems.add(frame(2, false, "android.resource://" + app.getPackageName() + "/" + R.drawable.g1f2));
     }

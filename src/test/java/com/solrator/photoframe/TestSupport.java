@@ -11,6 +11,8 @@ import java.lang.reflect.Field;
 /**
  * The app keeps singletons and shared lists in statics, which outlive one test's application under
  * Robolectric. Call reset() in each test's @Before so every test starts from a fresh install.
+ * The frames server setting points at a closed port of this machine, so no test looks up the
+ * server the app names; tests that need the server start the stand-in and point it there.
  */
 public final class TestSupport {
     private TestSupport() {
@@ -22,6 +24,7 @@ public final class TestSupport {
         set(DatabaseManager.class, "helper", null);
         set(DatabaseManager.class, "database", null);
         AppUtils.context = RuntimeEnvironment.getApplication();
+        PrefStore.getInstance(AppUtils.context).putString("key_base_url", "http://127.0.0.1:9/");
         AppUtils.selectedPaths.clear();
         AppUtils.frameItems.clear();
         AppUtils.stickers.clear();
