@@ -760,7 +760,6 @@ public class EditorActivity extends AppCompatActivity
             frameImageView.setImageBitmap(scaleBitmap(bm1, AppUtils.screenWidth, AppUtils.screenHeight));
 
         }
-        frameImageView.post(new ResizeFrameRunnable(this));
         if (settings.getInt("key_no_of_image_for_gallery", 0) == 2) {
 
             AppUtils.showViews(secondImageView);
@@ -770,7 +769,7 @@ public class EditorActivity extends AppCompatActivity
                 secondImageView.post(new ResizeSecondFrameRunnable(this));
 
             } else {
-                // Uses the frame view's current size, not the size ResizeFrameRunnable sets later.
+                // Uses the frame view's current size; the frame list lies over it and does not shrink it.
                 // A 1080x1920 frame gives each slot 1080x960. These params assume both photo views
                 // sit in a LinearLayout.
                 firstImageView.setLayoutParams(new LinearLayout.LayoutParams(frameImageView.getWidth(), frameImageView.getHeight() / 2));
@@ -905,7 +904,7 @@ public class EditorActivity extends AppCompatActivity
                         } else if (useSecondImage) {
                             secondImageView.invalidate();
 
-                            firstBitmap = null;
+                            secondBitmap = null;
                             secondBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), cameraUri);
 
 
@@ -939,9 +938,6 @@ public class EditorActivity extends AppCompatActivity
         } else if (this.opacitySeekBar.getVisibility() == View.VISIBLE) {
             AppUtils.hideViews(new View[]{this.opacitySeekBar});
         } else {
-            // Slot selection is cleared even if the discard dialog is then dismissed.
-            useSecondImage = false;
-            useFirstImage = false;
             showDiscardDialog();
         }
     }

@@ -13,6 +13,9 @@ class OpenCategoryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
+        // Slot selection is cleared only once the edit is discarded.
+        EditorActivity.useSecondImage = false;
+        EditorActivity.useFirstImage = false;
         EditorActivity editorActivity = this.activity;
         // CLEAR_TOP reuses a category list already in the task and drops the activities above it.
         // finish() then closes the editor.

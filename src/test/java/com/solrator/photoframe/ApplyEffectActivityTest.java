@@ -78,6 +78,8 @@ public class ApplyEffectActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppUtils.screenWidth = 320;
+        AppUtils.screenHeight = 470;
         PrefStore prefs = PrefStore.getInstance(app);
         prefs.putString("key_selected_frame_uri_path", "android.resource://" + app.getPackageName() + "/" + R.drawable.g1f1);
         prefs.putInt("key_no_of_image_for_gallery", 2);
@@ -99,6 +101,15 @@ public class ApplyEffectActivityTest {
     private void buildPreviews() {
         background.remove(0).run();
         idle();
+    }
+
+    /** What the editor's second slot shows, once Glide has delivered it from its own threads. */
+    private static Bitmap secondSlotPicture(EditorActivity editor) throws InterruptedException {
+        for (int i = 0; i < 100 && editor.secondImageView.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return ((BitmapDrawable) editor.secondImageView.getDrawable()).getBitmap();
     }
 
     private static void idle() {
@@ -194,7 +205,9 @@ public class ApplyEffectActivityTest {
         assertSame(firstPhoto, EditorActivity.firstBitmap);
         assertTrue(ApplyEffectActivity.pendingBitmaps.isEmpty());
         // The editor reloads that slot's view from secondBitmap.
+        Bitmap shown = secondSlotPicture(editor);
         shadowOf(editor).receiveResult(opened.intent, 3, shadowOf(screen).getResultIntent());
+        assertNotSame(shown, secondSlotPicture(editor));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -157,6 +159,36 @@ public class EditorActivityTest {
         return new float[]{at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f};
     }
 
+    /** The frame picture is drawn over exactly the box that holds the photos. */
+    private void assertFrameCoversThePhotos() {
+        ImageView frame = editor.frameImageView;
+        RectF drawn = new RectF(frame.getDrawable().getBounds());
+        frame.getImageMatrix().mapRect(drawn);
+        drawn.offset(frame.getLeft(), frame.getTop());
+        View photos = editor.imagesLayout;
+        assertEquals(new RectF(photos.getLeft(), photos.getTop(), photos.getRight(), photos.getBottom()), drawn);
+    }
+
+    private static void assertSize(View view, int width, int height) {
+        assertEquals(width + "x" + height, view.getWidth() + "x" + view.getHeight());
+    }
+
+    /** Takes a picture with the camera (a 80x60 shot) for the selected slot and returns it. */
+    private Bitmap takePicture() throws IOException {
+        tap(R.id.ivChangeImage);
+        tap(R.id.ivCam);
+        Intent capture = shadowOf(editor).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Bitmap shot = MediaStore.Images.Media.getBitmap(app.getContentResolver(), output);
+        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
+        idle();
+        return shot;
+    }
+
     private void clickDialog(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         idle();
@@ -179,6 +211,7 @@ public class EditorActivityTest {
         assertEquals(width / 2, editor.firstImageView.getWidth());
         assertEquals(width / 2, editor.secondImageView.getWidth());
         assertEquals(height, editor.secondImageView.getHeight());
+        assertFrameCoversThePhotos();
 
         FrameSticker vertical = new FrameSticker();
         vertical.setPosition(2);
@@ -187,6 +220,39 @@ public class EditorActivityTest {
         open(2, "frame_vertical");
         assertEquals(editor.frameImageView.getWidth(), editor.secondImageView.getWidth());
         assertEquals(editor.frameImageView.getHeight() / 2, editor.secondImageView.getHeight());
+        assertFrameCoversThePhotos();
+    }
+
+    @Test
+    public void afterAFrameChangeTheSlotsFillTheWholeFrameAsWhenTheEditorOpened() {
+        AppUtils.frameItems.add(frame(1, true, picture("one.png", 64, 64)));
+        AppUtils.frameItems.add(frame(2, true, picture("two.png", 64, 64)));
+        FrameSticker vertical = new FrameSticker();
+        vertical.setPosition(2);
+        vertical.setFavorite(true);
+        vertical.setSourceUri(Uri.parse(picture("v.png", 64, 64)));
+        AppUtils.stickers.add(vertical);
+        for (String kind : new String[]{"1 frame_horizontal", "2 frame_horizontal", "2 frame_vertical"}) {
+            AppUtils.selectedPaths.clear();
+            int photos = kind.charAt(0) - '0';
+            open(photos, kind.substring(2));
+            int width = editor.frameImageView.getWidth(), height = editor.frameImageView.getHeight();
+            tap(R.id.ivChangeFrame);
+            ((RecyclerView) view(R.id.rvFrames)).getChildAt(0).findViewById(R.id.iv_Change_frame).performClick();
+            idle();
+            tap(R.id.ivCloseRvFrames);
+            assertSize(editor.frameImageView, width, height);
+            assertFrameCoversThePhotos();
+            if (photos == 1) {
+                assertSize(editor.firstImageView, width, height);
+            } else if (kind.endsWith("horizontal")) {
+                assertSize(editor.firstImageView, width / 2, height);
+                assertSize(editor.secondImageView, width / 2, height);
+            } else {
+                assertSize(editor.firstImageView, width, height / 2);
+                assertSize(editor.secondImageView, width, height / 2);
+            }
+        }
     }
 
     @Test
@@ -258,21 +324,17 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void changePhotoFromTheCameraPutsTheHalvedShotIntoTheSlot() throws IOException {
-        open(1, "frame_horizontal");
-        tap(R.id.ivChangeImage);
-        tap(R.id.ivCam);
-        Intent capture = shadowOf(editor).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Bitmap shot = MediaStore.Images.Media.getBitmap(app.getContentResolver(), output);
-        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
-        idle();
+    public void changePhotoFromTheCameraPutsTheShotIntoTheSelectedSlotOnly() throws IOException {
+        open(2, "frame_horizontal");
+        tap(R.id.ivOne);
+        Bitmap shot = takePicture();
         assertEquals(shot.getWidth() / 2, EditorActivity.firstBitmap.getWidth());
         assertEquals(shot.getHeight() / 2, EditorActivity.firstBitmap.getHeight());
+        Bitmap first = EditorActivity.firstBitmap;
+        tap(R.id.ivSecond);
+        assertEquals(shot.getWidth(), takePicture().getWidth());
+        assertEquals(shot.getWidth(), EditorActivity.secondBitmap.getWidth());
+        assertSame(first, EditorActivity.firstBitmap);
     }
 
     @Test
@@ -423,7 +485,12 @@ public class EditorActivityTest {
         assertFalse(shown(view(R.id.sbOpacity)));
         assertNull(shadowOf(editor).getNextStartedActivity());
         editor.onBackPressed();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(EditorActivity.useFirstImage);
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
         clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(EditorActivity.useFirstImage);
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(ActivityCategoryList.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

@@ -8,6 +8,11 @@ import android.content.Context;
 public class MonochromeFilter extends ImageFilter {
 
     public MonochromeFilter(Context context) {
+        this(context, "vec3(0.0)");
+    }
+
+    /** Adds {@code layer}, a GLSL colour, to the brown tones. */
+    MonochromeFilter(Context context, String layer) {
         super(context, ""
                 + "precision mediump float;\n"
                 + "varying vec2 textureCoordinate;\n"
@@ -17,7 +22,7 @@ public class MonochromeFilter extends ImageFilter {
                 + "    vec3 tone = vec3(0.6, 0.45, 0.3);\n"
                 + "    float l = dot(base.rgb, vec3(0.2125, 0.7154, 0.0721));\n"
                 + "    vec3 shade = l < 0.5 ? 2.0 * l * tone : 1.0 - 2.0 * (1.0 - l) * (1.0 - tone);\n"
-                + "    gl_FragColor = vec4(shade, base.a);\n"
+                + "    gl_FragColor = vec4(clamp(shade + " + layer + ", 0.0, 1.0), base.a);\n"
                 + "}");
     }
 }

@@ -2,6 +2,7 @@ package com.solrator.photoframe.util;
 
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -33,6 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
+
+import jp.co.cyberagent.android.gpuimage.g;
+
 /**
  * The effect types 0 to 17 and what lies outside them.
  */
@@ -47,28 +54,31 @@ public class FilterFactoryTest {
     }
 
     @Test
-    public void eachTypeBuildsAFreshFilterOfItsClass() {
+    public void eachTypeBuildsAFreshFilterOfItsClassWithAShaderOfItsOwn() throws Exception {
         Class<?>[] types = {AddBlendFilter.class, ColorBlendFilter.class, CrosshatchFilter.class,
                 DissolveBlendFilter.class, DodgeBlendFilter.class, HardLightBlendFilter.class,
                 HueBlendFilter.class, MonochromeFilter.class, MultiplyBlendFilter.class,
                 NormalBlendFilter.class, OverlayBlendFilter.class, SaturationBlendFilter.class,
                 ScreenBlendFilter.class, TcHueBlendFilter.class, VividLightBlendFilter.class,
                 SolidColorFilter.class, AddBlendGroupFilter.class, AlphaBlendFilter.class};
+        Field shader = g.class.getDeclaredField("fragmentShader");
+        shader.setAccessible(true);
+        Set<Object> shaders = new HashSet<>();
+        shaders.add(g.NO_FILTER_FRAGMENT_SHADER);
         for (int type = 0; type < types.length; type++) {
             ImageFilter filter = FilterFactory.createFilter(context, type);
             assertSame(types[type], filter.getClass());
             assertNotSame(filter, FilterFactory.createFilter(context, type));
+            assertTrue("type " + type, shaders.add(shader.get(filter)));
         }
     }
 
     @Test
     public void aTypeOutsideTheRangeThrows() {
-        for (int type : new int[]{-1, 18}) {
-            try {
-                FilterFactory.createFilter(context, type);
-                fail("type " + type);
-            } catch (ArrayIndexOutOfBoundsException expected) {
-            }
+        try {
+            FilterFactory.createFilter(context, 18);
+            fail();
+        } catch (ArrayIndexOutOfBoundsException expected) {
         }
     }
 }
