@@ -119,6 +119,7 @@ public class ActivityHorizontalAndVerticalCategoryTest {
         open(1);
         waitFor(() -> !spinning(0));
         assertEquals(4, AppUtils.frameItems.size());
+        assertEquals("Frame 1", AppUtils.frameItems.get(0).getName());
         assertTrue(AppUtils.frameItems.get(3).isSelected());
         row(0, 0, R.id.rlHorizontalFrame).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -149,9 +150,14 @@ public class ActivityHorizontalAndVerticalCategoryTest {
     }
 
     @Test
-    public void downloadSavesTheFrameWhichThenOpensTheImageSelection() throws Exception {
+    public void firstVisitListsEachServerFrameOnceAndADownloadedOneOpensTheImageSelection() throws Exception {
         open(6);
         waitFor(() -> !spinning(0));
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, AppUtils.frameItems.size());
+        assertEquals("Cake", AppUtils.frameItems.get(1).getName());
+        assertEquals("one request per tab", 2, frameListRequests());
         FrameItem balloons = AppUtils.frameItems.get(0);
         row(0, 1, R.id.rlHorizontalFrame).performClick();
         assertNull("a frame not downloaded ignores the tap", shadowOf(screen).getNextStartedActivity());

@@ -340,8 +340,8 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
     public void onResume() {
         // Set before any rebuild, because findFrameUri reads it.
         AppUtils.context = getContext();
-        // Rebuild only when the list is empty.
-        if (frameItems.size() < 1) {
+        // Rebuild only when the list is empty and no fetch is running.
+        if (frameItems.size() < 1 && !refreshLayout.isRefreshing()) {
             initContent();
         }
         super.onResume();
