@@ -20,6 +20,9 @@ class LoadCreationsTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.dismiss();
+        }
         this.activity.progressDialog = new ProgressDialog(this.activity, ThemeHelper.alertDialogStyle);
         this.activity.progressDialog.setTitle(this.activity.getString(R.string.please_wait));
         this.activity.progressDialog.setMessage(this.activity.getString(R.string.preparing_for_images));

@@ -249,8 +249,8 @@ public class MyCreationActivity extends AppCompatActivity {
                     int readPermission = grantResults[1] == 0 ? 1 : 0;
                     int camerapermission = grantResults[2] == 0 ? 1 : 0;
                     if (writePermission == 0 || readPermission == 0 || camerapermission == 0) {
-                        // If any permission is denied, explain via a dialog when a rationale
-                        // should be shown; otherwise ask again.
+                        // If any permission is denied, explain via a dialog once no rationale is
+                        // due; while one is due, ask again.
                         if (AppUtils.lacksPermissions(this)) {
                             showPermissionDialog();
                             return;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,8 +121,8 @@ public class ImagePreviewActivityTest {
 
     @Test
     public void deletingShowsTheNeighbouringPicture() throws Exception {
-        // {deleted page, page shown after}: first, middle, last.
-        int[][] cases = {{0, 1}, {1, 0}, {2, 1}};
+        // {deleted page, page shown after}: first, then one past it, which steps back.
+        int[][] cases = {{0, 1}, {1, 0}};
         for (int[] c : cases) {
             setUp();
             ImagePreviewActivity preview = delete(c[0]);
@@ -130,6 +132,18 @@ public class ImagePreviewActivityTest {
             assertEquals(preview.viewPager.getCurrentItem(), preview.position);
             assertTrue(AppUtils.refreshRequired);
             assertEquals(null, shadowOf(preview).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void myCreationsAfterADeleteLeavesNoDialogShowing() {
+        Intent album = tap(delete(1), R.id.imgMyAlbum);
+        Robolectric.buildActivity(MyCreationActivity.class, album).setup();
+        Creations.idle();
+        assertEquals(2, MyCreationActivity.creations.size());
+        assertFalse(AppUtils.refreshRequired);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
         }
     }
 

@@ -144,12 +144,18 @@ public class MyCreationActivityTest {
 
     @Test
     public void tappingAPictureOpensThePreviewThere() throws Exception {
-        writeThree();
+        // Saved names carry the save time, so the grid's order and the preview's agree.
+        Creations.write("Photo Frames-20240101_120000.jpg", 1);
+        File tapped = Creations.write("Photo Frames-20240102_120000.jpg", 2);
+        Creations.write("Photo Frames-20240103_120000.jpg", 3);
         MyCreationActivity activity = start();
         tap(activity, 1);
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("position", -1));
+        ImagePreviewActivity shown = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        Creations.idle();
+        assertEquals(tapped.getAbsolutePath(), ImagePreviewActivity.images.get(shown.viewPager.getCurrentItem()).getLabel());
     }
 
     @Test
