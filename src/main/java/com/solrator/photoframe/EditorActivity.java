@@ -769,9 +769,9 @@ public class EditorActivity extends AppCompatActivity
                 secondImageView.post(new ResizeSecondFrameRunnable(this));
 
             } else {
-                // Uses the frame view's current size; the frame list lies over it and does not shrink it.
-                // A 1080x1920 frame gives each slot 1080x960. These params assume both photo views
-                // sit in a LinearLayout.
+                // Uses the frame view's current size; the frame list lies over the frame and does
+                // not shrink it. A 1080x1920 frame gives each slot 1080x960. These params assume
+                // both photo views sit in a LinearLayout.
                 firstImageView.setLayoutParams(new LinearLayout.LayoutParams(frameImageView.getWidth(), frameImageView.getHeight() / 2));
                 secondImageView.setLayoutParams(new LinearLayout.LayoutParams(frameImageView.getWidth(), frameImageView.getHeight() / 2));
 
