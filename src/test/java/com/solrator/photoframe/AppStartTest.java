@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.alishroot.couplephotoframes.R;
 import com.solrator.photoframe.app.PhotoFrameApp;
@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -41,14 +42,20 @@ public class AppStartTest {
         System.out.println("Application created: " + app.getClass().getName());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // Frames come only as the clock moves, so each fade can be watched in turn.
+        ShadowChoreographer.setPaused(true);
         SplashActivity splash = (SplashActivity) Robolectric.buildActivity(
                 SplashActivity.class, launch).setup().get();
-        int[] images = {R.id.ivImg1, R.id.ivImg2, R.id.ivImg3, R.id.ivImg4};
+        long frame = ShadowChoreographer.getFrameDelay().toMillis();
         for (int i = 0; i < images.length; i++) {
-            ImageView image = splash.findViewById(images[i]);
-            assertEquals(View.VISIBLE, image.getVisibility());
+            assertEquals(View.VISIBLE, splash.findViewById(images[i]).getVisibility());
+            assertEquals(i + 1, shown(splash));
             System.out.println("Splash image " + (i + 1) + " fades in");
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            long start = SystemClock.uptimeMillis();
+            while (shown(splash) == i + 1 && !splash.isFinishing() && SystemClock.uptimeMillis() - start < 1000) {
+                ShadowLooper.idleMainLooper(frame, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(600, SystemClock.uptimeMillis() - start, frame);
         }
 
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -59,6 +66,16 @@ public class AppStartTest {
         assertEquals(7, buttons);
         System.out.println("Screen reached: " + main.getClass().getSimpleName()
                 + " (main menu, " + buttons + " buttons)");
+    }
+
+    private static final int[] images = {R.id.ivImg1, R.id.ivImg2, R.id.ivImg3, R.id.ivImg4};
+
+    private static int shown(SplashActivity splash) {
+        int count = 0;
+        for (int id : images) {
+            count += splash.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return count;
     }
 
     private static int countClickable(View view) {

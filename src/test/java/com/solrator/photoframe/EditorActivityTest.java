@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -160,6 +161,18 @@ public class EditorActivityTest {
     private void clickDialog(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         idle();
+    }
+
+    @Test
+    public void eachToolShowsAPictureUnderAToolbarOfTheStoredTheme() {
+        prefs.putInt("photo_frame_theme_color", 2);
+        open(1, "frame_horizontal");
+        for (int id : new int[]{R.id.ivChangeFrame, R.id.ivChangeImage, R.id.ivApplyFilters, R.id.ivSetOpacity,
+                R.id.ivAddText, R.id.ivAddStickers, R.id.ivGal, R.id.ivCam}) {
+            assertNotNull(((ImageView) view(id)).getDrawable());
+        }
+        assertEquals(app.getColor(R.color.pink_theme_color_primary),
+                ((ColorDrawable) view(R.id.tbPhotoFrameMainActivity).getBackground()).getColor());
     }
 
     @Test

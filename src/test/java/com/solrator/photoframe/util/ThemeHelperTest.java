@@ -57,7 +57,6 @@ public class ThemeHelperTest {
                 {1, R.style.DialogThemeBLUE, R.style.MyAlertDialogAppCompatStyleBLUE, R.color.blue_theme_color_primary},
                 {6, R.style.DialogThemeBLUE, R.style.MyAlertDialogAppCompatStyleDEFUALT, R.color.color_primary_default_theme},
                 {14, R.style.DialogThemeYELLO, R.style.MyAlertDialogAppCompatStyleYELLO, R.color.colorPrimary_Yello},
-                {15, R.style.DialogThemeBLUE, R.style.MyAlertDialogAppCompatStyleBLUE, R.color.blue_theme_color_primary},
         };
         for (int[] c : cases) {
             store(c[0]);

@@ -2,6 +2,7 @@ package com.solrator.photoframe.mycreation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.provider.Settings;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageButton;
 
 import com.alishroot.couplephotoframes.R;
 import com.solrator.photoframe.ActivityCategoryList;
@@ -108,6 +110,7 @@ public class MyCreationActivityTest {
         MyCreationActivity activity = start();
         assertEquals(View.GONE, grid(activity).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llCreateFrameFromCreation).getVisibility());
+        assertNotNull(((ImageButton) activity.findViewById(R.id.ivCreateFromCreation)).getDrawable());
         activity.findViewById(R.id.ivCreateFromCreation).performClick();
         assertEquals(ActivityCategoryList.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
