@@ -65,6 +65,7 @@ import com.solrator.photoframe.widget.RotateImageView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -224,8 +225,8 @@ public class EditorActivity extends AppCompatActivity
         if (settings.getBoolean("key_is_static_frame", false)) {
             Drawable d = null;
 
-            try {
-                d = Drawable.createFromStream(getContentResolver().openInputStream(frameUri), frameUri.toString());
+            try (InputStream in = getContentResolver().openInputStream(frameUri)) {
+                d = Drawable.createFromStream(in, frameUri.toString());
             } catch (Exception e) {
                 // If opening fails, a bundled drawable is used so the editor still has a frame.
                 d = getResources().getDrawable(R.drawable.ic_download_button);
@@ -674,7 +675,8 @@ public class EditorActivity extends AppCompatActivity
     /**
      * Scales each axis separately, so the aspect ratio is not kept: a 1080x1080 bitmap fitted to
      * 1080x1920 is stretched about 1.78 times vertically. bm must be non-null and is recycled
-     * here, so callers must not use it afterwards.
+     * here unless it is returned as it is (already of the asked size), so callers must not use it
+     * afterwards.
      */
     public Bitmap scaleBitmap(Bitmap bm, int newWidth, int newHeight) {
         int width = bm.getWidth();
@@ -684,7 +686,9 @@ public class EditorActivity extends AppCompatActivity
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        bm.recycle();
+        if (resizedBitmap != bm) {
+            bm.recycle();
+        }
         return resizedBitmap;
     }
 
@@ -749,8 +753,8 @@ public class EditorActivity extends AppCompatActivity
             }
         } else {
             Drawable d = null;
-            try {
-                d = Drawable.createFromStream(getContentResolver().openInputStream(uri), uri.toString());
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                d = Drawable.createFromStream(in, uri.toString());
             } catch (Exception e) {
                 d = getResources().getDrawable(R.drawable.ic_download_button);
             }
@@ -832,7 +836,8 @@ public class EditorActivity extends AppCompatActivity
                 settings.putInt("key_no_of_image_for_gallery", previousImageCount);
                 settings.getInt("key_no_of_image_for_gallery", 0);
 
-                if (useFirstImage) {
+                // A cancelled pick leaves both slots as they were.
+                if (resultCode == RESULT_OK && useFirstImage) {
                     try {
                         firstBitmap = null;
                         // Only one image was requested, so the pick is read from index 0.
@@ -849,7 +854,7 @@ public class EditorActivity extends AppCompatActivity
 
                     }
 
-                } else if (useSecondImage) {
+                } else if (resultCode == RESULT_OK && useSecondImage) {
                     try {
                         secondBitmap = null;
                         secondBitmap = BitmapFactory.decodeFile(AppUtils.selectedPaths.get(0));
@@ -886,7 +891,8 @@ public class EditorActivity extends AppCompatActivity
             case requestSingleCapture:
 
                 File f = new File(cameraUri.getPath());
-                if (f.exists()) {
+                // A cancelled capture leaves the file empty, so only a taken picture is read.
+                if (resultCode == RESULT_OK && f.exists()) {
                     try {
                         f.createNewFile();
                         if (useFirstImage) {
@@ -1263,6 +1269,7 @@ public class EditorActivity extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
+            case cameraRequestCode:
             case galleryRequestCode:
                 // An empty grantResults means the request was interrupted, and nothing is done
                 // then.
@@ -1271,13 +1278,17 @@ public class EditorActivity extends AppCompatActivity
                     boolean storagePermissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean cameraPermissionGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     if (storagePermissionGranted && cameraPermissionGranted) {
-                        openGallery();
+                        if (requestCode == cameraRequestCode) {
+                            openCamera();
+                        } else {
+                            openGallery();
+                        }
                         return;
                     } else if (AppUtils.lacksPermissions(this)) {
                         showPermissionDialog(1);
                         return;
                     } else {
-                        AppUtils.requestPermissions(this, galleryRequestCode);
+                        AppUtils.requestPermissions(this, requestCode);
                         return;
                     }
 

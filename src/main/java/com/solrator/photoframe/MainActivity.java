@@ -126,7 +126,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void openMoreApps() {
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse("market://search?q=pub:" + AppUtils.developerName));
-		startActivity(i);
+		try {
+			startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, " unable to find market app", Toast.LENGTH_LONG)
+					.show();
+		}
 	}
 	
 

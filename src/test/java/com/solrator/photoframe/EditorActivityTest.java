@@ -351,6 +351,37 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void aCancelledPickOrCaptureLeavesBothSlotsAsTheyWere() throws IOException {
+        open(2, "frame_horizontal");
+        Bitmap first = EditorActivity.firstBitmap, second = EditorActivity.secondBitmap;
+        tap(R.id.ivSecond);
+        tap(R.id.ivChangeImage);
+        tap(R.id.ivGal);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(2, prefs.getInt("key_no_of_image_for_gallery", 0));
+        assertSame(second, EditorActivity.secondBitmap);
+
+        tap(R.id.ivChangeImage);
+        tap(R.id.ivCam);
+        Intent capture = shadowOf(editor).getNextStartedActivity();
+        // The camera app left its output file empty.
+        assertTrue(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).createNewFile());
+        shadowOf(editor).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        idle();
+        assertSame(first, EditorActivity.firstBitmap);
+        assertSame(second, EditorActivity.secondBitmap);
+    }
+
+    @Test
+    public void aFrameOfTheScreensSizeIsShownAsItIs() {
+        AppUtils.screenWidth = 240;
+        AppUtils.screenHeight = 320;
+        open(1, "frame_horizontal");
+        assertFalse(((BitmapDrawable) editor.frameImageView.getDrawable()).getBitmap().isRecycled());
+    }
+
+    @Test
     public void theOpacityBarFadesTheSelectedPictureAndIsRememberedPerSlot() {
         open(2, "frame_horizontal");
         tap(R.id.ivOne);

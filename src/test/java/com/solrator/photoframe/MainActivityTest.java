@@ -72,10 +72,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withoutAStoreAppRateShowsTheToast() {
+    public void withoutAStoreAppRateAndMoreAppsShowTheToast() {
         shadowOf(app).checkActivities(true);
-        menu.findViewById(R.id.ivRateApp).performClick();
-        assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.ivRateApp, R.id.ivMoreApp}) {
+            ShadowToast.reset();
+            menu.findViewById(id).performClick();
+            assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -231,10 +231,10 @@ public class AppUtils {
         }
 
         try {
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                outputStream.flush();
+            }
             // This registers the file with the media store. notifyMediaScan then broadcasts the
             // file and opens the preview when its own scan completes.
             MediaScannerConnection.scanFile(activity, new String[]{imageFile.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
@@ -327,7 +327,6 @@ public class AppUtils {
             File[] files = f.listFiles();
             if (files != null && files.length > 0) {
                 for (File file : files) {
-                    totalBytes += file.length();
                     deleteRecursive(file);
                 }
             }
@@ -428,7 +427,7 @@ public class AppUtils {
     public static void hideSystemUi(Activity activity) {
         // On API 11 and below nothing changes.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }

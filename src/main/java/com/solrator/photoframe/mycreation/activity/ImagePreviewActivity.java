@@ -58,8 +58,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
             File[] listFile = new File(folderPath).listFiles();
             if (listFile != null) {
                 for (File file : listFile) {
-                    if ((file.isFile() && file.getName().endsWith(".jpg")) || file.getName().endsWith(".JPG")
-                            || file.getName().endsWith(".png") || file.getName().endsWith(".PNG")) {
+                    if (file.isFile() && (file.getName().endsWith(".jpg") || file.getName().endsWith(".JPG")
+                            || file.getName().endsWith(".png") || file.getName().endsWith(".PNG"))) {
                         LabelItem item = new LabelItem();
                         item.setLabel(file.getAbsolutePath().toString());
                         images.add(item);
@@ -205,7 +205,6 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
             } else {
                 uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(images.get(this.position).getLabel()));
             }
-            Toast.makeText(this, "Install " + PackageName_str, Toast.LENGTH_SHORT).show();
             Intent share = new Intent("android.intent.action.SEND");
             share.setType("image/jpeg");
             share.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " Try it Now : " + "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -216,6 +215,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                 return;
             }
             // Target app missing: open its store page, falling back to the web store
+            Toast.makeText(this, "Install " + PackageName_str, Toast.LENGTH_SHORT).show();
             try {
                 startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse(new StringBuilder(String.valueOf("market://details?id=")).append(PackageName).toString())));

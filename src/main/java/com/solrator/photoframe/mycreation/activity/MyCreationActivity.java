@@ -68,8 +68,8 @@ public class MyCreationActivity extends AppCompatActivity {
             File[] listFile = new File(folderPath).listFiles();
             if (listFile != null) {
                 for (File file : listFile) {
-                    if ((file.isFile() && file.getName().endsWith(".jpg")) || file.getName().endsWith(".JPG")
-                            || file.getName().endsWith(".png") || file.getName().endsWith(".PNG")) {
+                    if (file.isFile() && (file.getName().endsWith(".jpg") || file.getName().endsWith(".JPG")
+                            || file.getName().endsWith(".png") || file.getName().endsWith(".PNG"))) {
                         LabelItem label = new LabelItem();
                         label.setLabel(file.getAbsolutePath().toString());
                         creations.add(label);
