@@ -23,7 +23,7 @@ class CategoryListCallback implements Callback<CategoryResponse> {
     public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
         // Only a body status code of 200 updates the list. Other codes leave the current list
         // unchanged.
-        if (response.body().getStatusCode().intValue() == 200) {
+        if (response.body() != null && response.body().getStatusCode().intValue() == 200) {
             ArrayList<CategoryItem> catItems = (ArrayList) response.body().getCategories();
             this.activity.refreshCategories(catItems);
         }

@@ -124,7 +124,7 @@ public class ActivityCategoryListTest {
     }
 
     @Test
-    public void serverDownOrAStatusOtherThan200LeavesTheStoredList() throws Exception {
+    public void serverDownOrAnErrorStatusLeavesTheStoredList() throws Exception {
         // A data folder that knows another app only: the server answers status 404.
         File other = Files.createTempDirectory("frames").toFile();
         Files.write(new File(other, "categories.txt").toPath(), "17|40|Other|categories/x.png\n".getBytes());
@@ -137,6 +137,13 @@ public class ActivityCategoryListTest {
         ShadowLooper.idleMainLooper();
         assertEquals(6, stored().size());
         assertEquals(4, stored().get(0).getCount());
+        // An HTTP error status (the stand-in answers 404 outside its paths) has no body.
+        PrefStore.getInstance(RuntimeEnvironment.getApplication()).putString("key_base_url", server.getBaseUrl() + "none/");
+        Robolectric.buildActivity(ActivityCategoryList.class).setup();
+        waitFor(() -> server.getRequests().contains("/none/categories?app_id=16"));
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, stored().size());
         // Server down: nothing answers at the base URL.
         server.stop();
         RecyclerView rows = Robolectric.buildActivity(ActivityCategoryList.class).setup().get().findViewById(R.id.rvCategoryList);
