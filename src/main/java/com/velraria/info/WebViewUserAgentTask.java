@@ -19,11 +19,15 @@ final class WebViewUserAgentTask implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the main thread because a WebView can only be created there; the string goes
-		// back through the queue.
+		// back through the queue, waiting until the loader takes it.
 		WebSettings settings = (new WebView(this.context)).getSettings();
 		String webViewUA = settings.getUserAgentString();
 
-		this.resultQueue.offer(webViewUA);
+		try {
+			this.resultQueue.put(webViewUA);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 }

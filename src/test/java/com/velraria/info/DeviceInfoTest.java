@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -161,6 +162,15 @@ public class DeviceInfoTest {
         // The main looper is not run now: only the cached value can answer.
         Future<String> second = executor.submit(() -> UserAgentCache.companion.loadUserAgent(app));
         assertEquals(expected, second.get(5, TimeUnit.SECONDS));
+
+        // The main thread may run the task before the loader waits on the queue.
+        SynchronousQueue<String> queue = new SynchronousQueue<>();
+        Future<Object> late = executor.submit(() -> {
+            Thread.sleep(200);
+            return queue.poll(2, TimeUnit.SECONDS);
+        });
+        new WebViewUserAgentTask(app, queue).run();
+        assertEquals(expected, late.get());
     }
 
     /**
