@@ -111,6 +111,13 @@ public class ActivityCategoryListTest {
     }
 
     @Test
+    public void aThumbnailSentWithoutALengthIsStoredToo() throws Exception {
+        server.sendNoLengths();
+        File thumb = new File(openFromMenu().getFilesDir(), "category_thumb/Birthday.png");
+        waitFor(() -> stored().size() == 9 && thumb.getAbsolutePath().equals(stored().get(6).getUrl()));
+    }
+
+    @Test
     public void laterStartsAddNeitherBundledNorKnownCategoriesAgain() throws Exception {
         RecyclerView rows = openFromMenu().findViewById(R.id.rvCategoryList);
         waitFor(() -> rows.getAdapter().getItemCount() == 9);

@@ -195,6 +195,17 @@ public class ActivityHorizontalAndVerticalCategoryTest {
         assertEquals(requests, frameListRequests());
     }
 
+    @Test
+    public void framesSentWithoutALengthFinishTheirDownloads() throws Exception {
+        server.sendNoLengths();
+        open(7);
+        waitFor(() -> AppUtils.frameItems.size() == 1 && AppUtils.stickers.size() == 2);
+        row(0, 0, R.id.ivDownLoadHorizontalFrame).performClick();
+        row(1, 1, R.id.ivDownLoadVerticalFrame).performClick();
+        waitFor(() -> AppUtils.frameItems.get(0).isSelected() && AppUtils.stickers.get(1).isChecked());
+        assertTrue(new File(screen.getFilesDir(), "vertical_frames/Friendship/Ribbon.png").length() > 0);
+    }
+
     /** Requests for frame lists only: image loads of the screen before may still come in. */
     private long frameListRequests() {
         return server.getRequests().stream().filter(path -> path.startsWith("/frames")).count();

@@ -62,7 +62,8 @@ class HorizontalFrameDownloadTask extends AsyncTask<String, String, String> {
             File outputFile = new File(path, this.fileName + this.adapter.fragment.getResources().getString(R.string.download_image_extension_PNG));
             OutputStream outputStream = new FileOutputStream(outputFile.getAbsoluteFile());
 
-            // The file is read in 1024-byte chunks, and progress is published after each chunk.
+            // The file is read in 1024-byte chunks, and progress is published after each chunk but
+            // the last.
             byte data[] = new byte[1024];
 
             long total = 0;
@@ -70,14 +71,18 @@ class HorizontalFrameDownloadTask extends AsyncTask<String, String, String> {
             while ((count = inputStream.read(data)) != -1) {
                 total += count;
                 // The percent is taken against the reported length. For example, 51200 of 102400
-                // bytes gives 50. total is a long, so total * 100 does not overflow an int.
-                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                // bytes gives 50. total is a long, so total * 100 does not overflow an int. A length
+                // of -1 (not sent) or 0 gives no percent.
+                if (total < lenghtOfFile)
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                 outputStream.write(data, 0, count);
             }
 
             outputStream.flush();
             outputStream.close();
             inputStream.close();
+            // 100 once the file is whole and closed.
+            publishProgress("100");
 
         } catch (Exception e) {
             e.printStackTrace();

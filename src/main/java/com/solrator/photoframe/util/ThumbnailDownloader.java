@@ -69,13 +69,15 @@ public class ThumbnailDownloader extends AsyncTask<String, String, String> {
             while ((count = input.read(data)) != -1) {
                 total += count;
                 // total is a long, so total * 100 cannot overflow even for large files. Example:
-                // 512 KB read of 2048 KB gives "25".
-                publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                // 512 KB read of 2048 KB gives "25". The last chunk, and a length of -1 (not sent)
+                // or 0, give no percent.
+                if (total < lengthOfFile) publishProgress("" + (int) ((total * 100) / lengthOfFile));
                 output.write(data, 0, count);
             }
             output.flush();
             output.close();
             input.close();
+            publishProgress("100");
             return null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,8 +120,8 @@ public class ThumbnailDownloader extends AsyncTask<String, String, String> {
 
     protected void handleProgress(String... progress) {
         super.onProgressUpdate(progress);
-        // The file already exists when 100 is published, because it is created before the read
-        // loop. So findLocalFile can resolve it even though the last chunk is written after this.
+        // 100 is published once the file is written and closed, so findLocalFile resolves it
+        // whole.
         if (Integer.parseInt(progress[0]) >= 100) {
             //set the thumbnail URI
             DatabaseManager.init(context);
