@@ -206,6 +206,20 @@ public class ActivityHorizontalAndVerticalCategoryTest {
         assertTrue(new File(screen.getFilesDir(), "vertical_frames/Friendship/Ribbon.png").length() > 0);
     }
 
+    @Test
+    public void aFailedDownloadGivesTheRowBackItsDownloadIcon() throws Exception {
+        open(7);
+        waitFor(() -> AppUtils.frameItems.size() == 1 && AppUtils.stickers.size() == 2);
+        server.stop();
+        View ring = row(0, 0, R.id.downloadProgress);
+        View verticalRing = row(1, 1, R.id.downloadProgressVerticalFrame);
+        row(0, 0, R.id.ivDownLoadHorizontalFrame).performClick();
+        row(1, 1, R.id.ivDownLoadVerticalFrame).performClick();
+        waitFor(() -> ring.getVisibility() == View.GONE && verticalRing.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, row(0, 0, R.id.ivDownLoadHorizontalFrame).getVisibility());
+        assertEquals(View.VISIBLE, row(1, 1, R.id.ivDownLoadVerticalFrame).getVisibility());
+    }
+
     /** Requests for frame lists only: image loads of the screen before may still come in. */
     private long frameListRequests() {
         return server.getRequests().stream().filter(path -> path.startsWith("/frames")).count();

@@ -44,6 +44,7 @@ class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
     }
 
     protected String downloadImage(String... Stringurl) {
+        File outputFile = null;
         try {
 
             URL url = new URL(this.url);
@@ -59,7 +60,7 @@ class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
                 path.mkdirs();
             }
             // The file name is the frame label plus the PNG extension resource.
-            File outputFile = new File(path, this.fileName + this.adapter.fragment.getResources().getString(R.string.download_image_extension_PNG));
+            outputFile = new File(path, this.fileName + this.adapter.fragment.getResources().getString(R.string.download_image_extension_PNG));
             OutputStream outputStream = new FileOutputStream(outputFile.getAbsoluteFile());
 
             // The file is read in 1024-byte chunks, and progress is published after each chunk but
@@ -86,14 +87,22 @@ class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A part file would list as a downloaded frame.
+            if (outputFile != null) outputFile.delete();
         }
         return null;
     }
 
     /**
-     * Completion is handled in updateProgress at 100, not here.
+     * Completion is handled in updateProgress at 100, not here. A download that failed before 100
+     * gives the row back its download icon, to try again.
      */
     protected void onDownloadFinished(String result) {
+        if (!this.item.isChecked()) {
+            this.progressView.setVisibility(View.GONE);
+            this.layout.findViewById(R.id.ivDownLoadVerticalFrame).setVisibility(View.VISIBLE);
+            this.item.setVisible(false);
+        }
     }
 
     protected void updateProgress(String... progress) {
