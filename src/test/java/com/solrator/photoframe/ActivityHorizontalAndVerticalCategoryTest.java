@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,7 +180,7 @@ public class ActivityHorizontalAndVerticalCategoryTest {
     }
 
     @Test
-    public void offlineMakesNoRequestStopsTheSpinnerAndADownloadShowsAToast() throws Exception {
+    public void offlineMakesNoRequestStopsTheSpinnerADownloadShowsAToastAndAResumeAddsNoGap() throws Exception {
         open(6);
         waitFor(() -> !spinning(0));
         setOnline(false);
@@ -187,12 +188,16 @@ public class ActivityHorizontalAndVerticalCategoryTest {
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 
         long requests = frameListRequests();
-        screen = Robolectric.buildActivity(ActivityHorizontalAndVerticalCategory.class).setup().get();
+        ActivityController<ActivityHorizontalAndVerticalCategory> offline = Robolectric.buildActivity(ActivityHorizontalAndVerticalCategory.class).setup();
+        screen = offline.get();
         assertTrue(spinning(0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(spinning(0));
         assertFalse(spinning(1));
         assertEquals(requests, frameListRequests());
+        // Resumed with its list still empty, the page builds it again, with one gap between rows.
+        offline.pause().resume();
+        assertEquals(1, ((RecyclerView) page(0).getView().findViewById(R.id.rvHorizontalCategoryList)).getItemDecorationCount());
     }
 
     @Test

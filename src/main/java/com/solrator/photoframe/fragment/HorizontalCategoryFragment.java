@@ -174,7 +174,8 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new GridSpacingDecoration(12, 2));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new GridSpacingDecoration(12, 2));
 
     }
 
