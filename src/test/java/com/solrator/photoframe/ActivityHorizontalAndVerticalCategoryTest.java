@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,7 +180,7 @@ public class ActivityHorizontalAndVerticalCategoryTest {
     }
 
     @Test
-    public void offlineMakesNoRequestStopsTheSpinnerAndADownloadShowsAToast() throws Exception {
+    public void offlineMakesNoRequestStopsTheSpinnerADownloadShowsAToastAndAResumeAddsNoGap() throws Exception {
         open(6);
         waitFor(() -> !spinning(0));
         setOnline(false);
@@ -187,12 +188,41 @@ public class ActivityHorizontalAndVerticalCategoryTest {
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 
         long requests = frameListRequests();
-        screen = Robolectric.buildActivity(ActivityHorizontalAndVerticalCategory.class).setup().get();
+        ActivityController<ActivityHorizontalAndVerticalCategory> offline = Robolectric.buildActivity(ActivityHorizontalAndVerticalCategory.class).setup();
+        screen = offline.get();
         assertTrue(spinning(0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(spinning(0));
         assertFalse(spinning(1));
         assertEquals(requests, frameListRequests());
+        // Resumed with its list still empty, the page builds it again, with one gap between rows.
+        offline.pause().resume();
+        assertEquals(1, ((RecyclerView) page(0).getView().findViewById(R.id.rvHorizontalCategoryList)).getItemDecorationCount());
+    }
+
+    @Test
+    public void framesSentWithoutALengthFinishTheirDownloads() throws Exception {
+        server.sendNoLengths();
+        open(7);
+        waitFor(() -> AppUtils.frameItems.size() == 1 && AppUtils.stickers.size() == 2);
+        row(0, 0, R.id.ivDownLoadHorizontalFrame).performClick();
+        row(1, 1, R.id.ivDownLoadVerticalFrame).performClick();
+        waitFor(() -> AppUtils.frameItems.get(0).isSelected() && AppUtils.stickers.get(1).isChecked());
+        assertTrue(new File(screen.getFilesDir(), "vertical_frames/Friendship/Ribbon.png").length() > 0);
+    }
+
+    @Test
+    public void aFailedDownloadGivesTheRowBackItsDownloadIcon() throws Exception {
+        open(7);
+        waitFor(() -> AppUtils.frameItems.size() == 1 && AppUtils.stickers.size() == 2);
+        server.stop();
+        View ring = row(0, 0, R.id.downloadProgress);
+        View verticalRing = row(1, 1, R.id.downloadProgressVerticalFrame);
+        row(0, 0, R.id.ivDownLoadHorizontalFrame).performClick();
+        row(1, 1, R.id.ivDownLoadVerticalFrame).performClick();
+        waitFor(() -> ring.getVisibility() == View.GONE && verticalRing.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, row(0, 0, R.id.ivDownLoadHorizontalFrame).getVisibility());
+        assertEquals(View.VISIBLE, row(1, 1, R.id.ivDownLoadVerticalFrame).getVisibility());
     }
 
     /** Requests for frame lists only: image loads of the screen before may still come in. */

@@ -44,6 +44,7 @@ class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
     }
 
     protected String downloadImage(String... Stringurl) {
+        File outputFile = null;
         try {
 
             URL url = new URL(this.url);
@@ -59,10 +60,11 @@ class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
                 path.mkdirs();
             }
             // The file name is the frame label plus the PNG extension resource.
-            File outputFile = new File(path, this.fileName + this.adapter.fragment.getResources().getString(R.string.download_image_extension_PNG));
+            outputFile = new File(path, this.fileName + this.adapter.fragment.getResources().getString(R.string.download_image_extension_PNG));
             OutputStream outputStream = new FileOutputStream(outputFile.getAbsoluteFile());
 
-            // The file is read in 1024-byte chunks, and progress is published after each chunk.
+            // The file is read in 1024-byte chunks, and progress is published after each chunk but
+            // the last.
             byte data[] = new byte[1024];
 
             long total = 0;
@@ -70,25 +72,37 @@ class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
             while ((count = inputStream.read(data)) != -1) {
                 total += count;
                 // The percent is taken against the reported length. For example, 51200 of 102400
-                // bytes gives 50. total is a long, so total * 100 does not overflow an int.
-                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                // bytes gives 50. total is a long, so total * 100 does not overflow an int. A length
+                // of -1 (not sent) or 0 gives no percent.
+                if (total < lenghtOfFile)
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                 outputStream.write(data, 0, count);
             }
 
             outputStream.flush();
             outputStream.close();
             inputStream.close();
+            // 100 once the file is whole and closed.
+            publishProgress("100");
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A part file would list as a downloaded frame.
+            if (outputFile != null) outputFile.delete();
         }
         return null;
     }
 
     /**
-     * Completion is handled in updateProgress at 100, not here.
+     * Completion is handled in updateProgress at 100, not here. A download that failed before 100
+     * gives the row back its download icon, to try again.
      */
     protected void onDownloadFinished(String result) {
+        if (!this.item.isChecked()) {
+            this.progressView.setVisibility(View.GONE);
+            this.layout.findViewById(R.id.ivDownLoadVerticalFrame).setVisibility(View.VISIBLE);
+            this.item.setVisible(false);
+        }
     }
 
     protected void updateProgress(String... progress) {
