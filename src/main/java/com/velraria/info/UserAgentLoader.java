@@ -29,7 +29,7 @@ public final class UserAgentLoader {
 				// The WebView has to be created on the main thread; wait for its result here
 				SynchronousQueue queue = new SynchronousQueue();
 				(new Handler(Looper.getMainLooper())).post((Runnable)(new WebViewUserAgentTask(context, queue)));
-				// take() blocks until the posted task offers the value; caching it lets later
+				// take() blocks until the posted task puts the value; caching it lets later
 				// calls skip creating a WebView.
 				UserAgentCache.setUserAgent((String)queue.take());
 				userAgent = UserAgentCache.getUserAgent();
