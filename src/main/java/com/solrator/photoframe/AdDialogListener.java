@@ -15,8 +15,8 @@ class AdDialogListener implements DialogInterface.OnClickListener {
         // Set before either branch, so StartAppAdListener sees 101 and calls proceed(). Without
         // the ad branch, proceed() runs directly.
         this.activity.pendingAction = 101;
-        if (this.activity.adManager.n())
-            this.activity.adManager.a(this.activity.adCallback);
+        if (this.activity.adManager.isReady())
+            this.activity.adManager.showAd(this.activity.adCallback);
         else
             this.activity.proceed();
     }

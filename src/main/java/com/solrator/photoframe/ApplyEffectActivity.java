@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Previews GPU filters on one of the two editor bitmaps and, on done, writes the filtered bitmap
@@ -195,19 +195,19 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
                 // that was previewed, replacing it.
                 ImageFilter filter = FilterFactory.createFilter(this, this.selectedPosition);
 
-                a_2 filterHelper =  new a_2(this);
+                GPUImage filterHelper =  new GPUImage(this);
 
-                filterHelper.a(filter);
+                filterHelper.setFilter(filter);
 
                 if (EditorActivity.useFirstImage){
 
-                    filterHelper.a(EditorActivity.firstBitmap);
-                    EditorActivity.firstBitmap = filterHelper.c();
+                    filterHelper.setImage(EditorActivity.firstBitmap);
+                    EditorActivity.firstBitmap = filterHelper.getBitmapWithFilterApplied();
 
                 } else if (EditorActivity.useSecondImage){
 
-                    filterHelper.a(EditorActivity.secondBitmap);
-                    EditorActivity.secondBitmap = filterHelper.c();
+                    filterHelper.setImage(EditorActivity.secondBitmap);
+                    EditorActivity.secondBitmap = filterHelper.getBitmapWithFilterApplied();
 
                 }
 

@@ -11,6 +11,8 @@ import com.solrator.photoframe.filter.ImageFilter;
 import com.solrator.photoframe.util.FilterFactory;
 import com.solrator.photoframe.util.ThemeHelper;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
 /**
  * Builds one preview bitmap per effect into the static list ApplyEffectActivity.pendingBitmaps,
  * showing a progress dialog meanwhile.
@@ -49,11 +51,11 @@ public class ApplyEffectTask extends AsyncTask <Bitmap, Void, Void> {
         int i = 1;
         while (i < FilterAdapter.filterNames.length) {
             filter = FilterFactory.createFilter(this.activity, i);
-            jp.co.cyberagent.android.gpuimage.a_2 gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(this.activity);
-            gpuImage.a(filter);
-            gpuImage.a(b);
-            ApplyEffectActivity.pendingBitmaps.add(gpuImage.c());
-            gpuImage.b();
+            GPUImage gpuImage = new GPUImage(this.activity);
+            gpuImage.setFilter(filter);
+            gpuImage.setImage(b);
+            ApplyEffectActivity.pendingBitmaps.add(gpuImage.getBitmapWithFilterApplied());
+            gpuImage.deleteImage();
             // Each progress update refreshes effectAdapter on the UI thread, so previews appear
             // one at a time.
             publishProgress(new Void[0]);

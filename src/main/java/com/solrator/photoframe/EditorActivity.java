@@ -141,7 +141,7 @@ public class EditorActivity extends AppCompatActivity
     private ImageView removeImageView;
 
 
-    com.startapp.android.publish.adsCommon.c.a_2 adCallback;
+    com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener adCallback;
     ImageView addTextButton;
 
     ImageView applyFiltersButton;
@@ -211,8 +211,8 @@ public class EditorActivity extends AppCompatActivity
 
     }
 
-    com.startapp.android.publish.adsCommon.o adManager
-            = new com.startapp.android.publish.adsCommon.o(this);
+    com.startapp.android.publish.adsCommon.StartAppAd adManager
+            = new com.startapp.android.publish.adsCommon.StartAppAd(this);
 
     /**
      * Loads the stored frame into frameImageView, scaled to the screen. A static frame is read as
@@ -693,7 +693,7 @@ public class EditorActivity extends AppCompatActivity
     }
 
     public void initAds() {
-        adManager.a(com.startapp.android.publish.adsCommon.s.AUTOMATIC);
+        adManager.loadAd(com.startapp.android.publish.adsCommon.StartAppAd.AdMode.AUTOMATIC);
         adCallback = new StartAppAdListener(this);
 
     }

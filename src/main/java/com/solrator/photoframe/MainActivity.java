@@ -25,13 +25,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	private final int requestCode = 101;
 
-	private com.startapp.android.publish.adsCommon.o ad = new com.startapp.android.publish.adsCommon.o(this);  
+	private com.startapp.android.publish.adsCommon.StartAppAd ad = new com.startapp.android.publish.adsCommon.StartAppAd(this);  
 	/**
 	 * Set only for the My Creations button, just before the ad branch in onClick.
 	 */
 	protected int lastClickedViewId;
 
-	private com.startapp.android.publish.adsCommon.c.a_2 adListener; 
+	private com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener adListener; 
 	ImageView heightTestView;
 	
 	private void setClickListeners() {
@@ -50,9 +50,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.startapp.android.publish.adsCommon.o.r();
+		com.startapp.android.publish.adsCommon.StartAppAd.disableSplash();
 		
-		com.startapp.android.publish.adsCommon.t.a(this, getString(R.string.startapp_id),false);
+		com.startapp.android.publish.adsCommon.StartAppSDK.init(this, getString(R.string.startapp_id),false);
 		setContentView(R.layout.startmenulayout);
 		
 		// initAds creates adListener. It must run before any My Creations tap, which passes
@@ -82,7 +82,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	   public void initAds(){
 		   
 		   
-		    ad.a(com.startapp.android.publish.adsCommon.s.AUTOMATIC);
+		    ad.loadAd(com.startapp.android.publish.adsCommon.StartAppAd.AdMode.AUTOMATIC);
 		    adListener = new MainAdListener(this);
 		}
 	
@@ -153,8 +153,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			lastClickedViewId = R.id.ivBtnCreation;
 			// When this check is false, My Creations opens at once. Otherwise the next step is
 			// left to adListener.
-			if(ad.n()){
-				ad.a(adListener);
+			if(ad.isReady()){
+				ad.showAd(adListener);
 			}else{
 				openMyCreations();
 			}

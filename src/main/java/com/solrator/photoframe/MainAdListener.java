@@ -5,7 +5,7 @@ import com.alishroot.couplephotoframes.R;
 /**
  * Sends the ad callback back to MainActivity and acts on the view the user clicked last.
  */
-class MainAdListener implements com.startapp.android.publish.adsCommon.c.a_2 {
+class MainAdListener implements com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener {
     final MainActivity activity;
 
     MainAdListener(MainActivity mainActivity) {
@@ -13,7 +13,7 @@ class MainAdListener implements com.startapp.android.publish.adsCommon.c.a_2 {
     }
 
     @Override
-    public void a(com.startapp.android.publish.adsCommon.a_2 ad) {
+    public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
         // Only the creations button has a follow-up. Any other last-clicked id does nothing here.
         switch (this.activity.lastClickedViewId) {
             case R.id.ivBtnCreation:
@@ -25,14 +25,14 @@ class MainAdListener implements com.startapp.android.publish.adsCommon.c.a_2 {
     }
 
     @Override
-    public void b(com.startapp.android.publish.adsCommon.a_2 ad) {
+    public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
     }
 
     @Override
-    public void c(com.startapp.android.publish.adsCommon.a_2 ad) {
+    public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
     }
 
     @Override
-    public void d(com.startapp.android.publish.adsCommon.a_2 ad) {
+    public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
     }
 }

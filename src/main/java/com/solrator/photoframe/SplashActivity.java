@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
     Animation fadeAnim3;
     Animation fadeAnim4;
 
-    private com.startapp.android.publish.adsCommon.o ad = new com.startapp.android.publish.adsCommon.o(this);
+    private com.startapp.android.publish.adsCommon.StartAppAd ad = new com.startapp.android.publish.adsCommon.StartAppAd(this);
 
     private void bindViews() {
         firstImage = (ImageView) findViewById(R.id.ivImg1);

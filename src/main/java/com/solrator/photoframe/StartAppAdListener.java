@@ -1,6 +1,6 @@
 package com.solrator.photoframe;
 
-class StartAppAdListener implements com.startapp.android.publish.adsCommon.c.a_2 {
+class StartAppAdListener implements com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener {
     final EditorActivity activity;
 
     StartAppAdListener(EditorActivity activity) {
@@ -8,7 +8,7 @@ class StartAppAdListener implements com.startapp.android.publish.adsCommon.c.a_2
     }
 
     @Override
-    public void a(com.startapp.android.publish.adsCommon.a_2 ad) {
+    public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
         // Only pendingAction 101, which AdDialogListener sets, leads to proceed(). Any other value
         // does nothing.
         switch (this.activity.pendingAction) {
@@ -19,14 +19,14 @@ class StartAppAdListener implements com.startapp.android.publish.adsCommon.c.a_2
     }
 
     @Override
-    public void b(com.startapp.android.publish.adsCommon.a_2 ad) {
+    public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
     }
 
     @Override
-    public void c(com.startapp.android.publish.adsCommon.a_2 ad) {
+    public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
     }
 
     @Override
-    public void d(com.startapp.android.publish.adsCommon.a_2 ad) {
+    public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
     }
 }

@@ -7,7 +7,7 @@ import com.solrator.photoframe.filter.ImageFilter;
 /**
  * Builds a filter by numeric type 0–17 and keeps the most recent instance per type.
  */
-public class FilterFactory extends jp.co.cyberagent.android.gpuimage.g {
+public class FilterFactory extends jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter {
     private static ImageFilter filterCache[];
 
     /**

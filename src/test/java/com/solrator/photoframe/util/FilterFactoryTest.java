@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * The effect types 0 to 17 and what lies outside them.
@@ -61,10 +61,10 @@ public class FilterFactoryTest {
                 NormalBlendFilter.class, OverlayBlendFilter.class, SaturationBlendFilter.class,
                 ScreenBlendFilter.class, TcHueBlendFilter.class, VividLightBlendFilter.class,
                 SolidColorFilter.class, AddBlendGroupFilter.class, AlphaBlendFilter.class};
-        Field shader = g.class.getDeclaredField("fragmentShader");
+        Field shader = GPUImageFilter.class.getDeclaredField("fragmentShader");
         shader.setAccessible(true);
         Set<Object> shaders = new HashSet<>();
-        shaders.add(g.NO_FILTER_FRAGMENT_SHADER);
+        shaders.add(GPUImageFilter.NO_FILTER_FRAGMENT_SHADER);
         for (int type = 0; type < types.length; type++) {
             ImageFilter filter = FilterFactory.createFilter(context, type);
             assertSame(types[type], filter.getClass());

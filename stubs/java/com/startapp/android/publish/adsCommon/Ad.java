@@ -1,8 +1,8 @@
-// Stand-in for the ad SDK (not served): the ad that o loads and hands to the listener.
+// Stand-in for the ad SDK (not served): the ad that StartAppAd loads and hands to the listener.
 package com.startapp.android.publish.adsCommon;
 
 /**
  * One loaded ad, as the listener's callbacks receive it.
  */
-public class a_2 {
+public class Ad {
 }

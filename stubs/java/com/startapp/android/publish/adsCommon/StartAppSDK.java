@@ -3,13 +3,13 @@ package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
 
-public class t {
-    /** The app id of the last start-up call; null until a is called. */
+public class StartAppSDK {
+    /** The app id of the last start-up call; null until init is called. */
     public static String appId;
     /** The flag passed with that call. */
     public static boolean flag;
 
-    public static void a(Context context, String id, boolean enabled) {
+    public static void init(Context context, String id, boolean enabled) {
         appId = id;
         flag = enabled;
     }

@@ -1,11 +1,11 @@
 // Stand-in for the GPU renderer (OpenGL does not run under Robolectric): its filter base class,
 // holding the shaders the renderer would compile.
-package jp.co.cyberagent.android.gpuimage;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 /**
  * A filter the renderer runs over an image: a vertex and a fragment shader.
  */
-public class g {
+public class GPUImageFilter {
     /** Passes each vertex and its texture coordinate through. */
     public static final String NO_FILTER_VERTEX_SHADER = ""
             + "attribute vec4 position;\n"
@@ -28,11 +28,11 @@ public class g {
     final String fragmentShader;
 
     /** The filter that leaves the image as it is. */
-    public g() {
+    public GPUImageFilter() {
         this(NO_FILTER_VERTEX_SHADER, NO_FILTER_FRAGMENT_SHADER);
     }
 
-    public g(String vertexShader, String fragmentShader) {
+    public GPUImageFilter(String vertexShader, String fragmentShader) {
         this.vertexShader = vertexShader;
         this.fragmentShader = fragmentShader;
     }

@@ -4,30 +4,37 @@ package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
 
-public class o {
-    /** Set once r has been called; r only records. */
-    public static boolean rCalled;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
-    /** The ad ready to show; null until one is loaded. */
-    private a_2 loaded;
-    /** The mode of the last load. */
-    public s mode;
-
-    public o(Context context) {
+public class StartAppAd {
+    /** The ad mode that loadAd takes. */
+    public enum AdMode {
+        AUTOMATIC
     }
 
-    public static void r() {
-        rCalled = true;
+    /** Set once disableSplash has been called; it only records. */
+    public static boolean splashDisabled;
+
+    /** The ad ready to show; null until one is loaded. */
+    private Ad loaded;
+    /** The mode of the last load. */
+    public AdMode mode;
+
+    public StartAppAd(Context context) {
+    }
+
+    public static void disableSplash() {
+        splashDisabled = true;
     }
 
     /** Loads an ad; it is ready at once. */
-    public void a(s mode) {
+    public void loadAd(AdMode mode) {
         this.mode = mode;
-        this.loaded = new a_2();
+        this.loaded = new Ad();
     }
 
     /** True when an ad is ready to show. */
-    public boolean n() {
+    public boolean isReady() {
         return loaded != null;
     }
 
@@ -35,9 +42,9 @@ public class o {
      * Shows the ready ad and reports it closed at once. An AUTOMATIC load keeps an ad ready, so
      * the ad stays ready after it was shown.
      */
-    public void a(c.a_2 listener) {
+    public void showAd(AdDisplayListener listener) {
         if (loaded != null) {
-            listener.a(loaded);
+            listener.adHidden(loaded);
         }
     }
 }

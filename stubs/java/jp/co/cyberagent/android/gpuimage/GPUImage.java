@@ -6,30 +6,32 @@ package jp.co.cyberagent.android.gpuimage;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class a_2 {
-    private g filter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
+public class GPUImage {
+    private GPUImageFilter filter;
     private Bitmap image;
 
-    public a_2(Context context) {
+    public GPUImage(Context context) {
     }
 
     /** Sets the filter to render with. */
-    public void a(g filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
     }
 
     /** Sets the image to render. */
-    public void a(Bitmap bitmap) {
+    public void setImage(Bitmap bitmap) {
         this.image = bitmap;
     }
 
     /** A new bitmap of the image with the filter applied: here the image's own pixels. */
-    public Bitmap c() {
+    public Bitmap getBitmapWithFilterApplied() {
         return image.copy(image.getConfig(), true);
     }
 
     /** Lets go of the image. */
-    public void b() {
+    public void deleteImage() {
         image = null;
     }
 }
