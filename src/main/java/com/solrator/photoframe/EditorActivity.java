@@ -219,7 +219,7 @@ public class EditorActivity extends AppCompatActivity
      * a content URI. Otherwise the stored string is treated as a file path, and a missing file
      * leaves the view as it was.
      */
-    private void svfun1() {
+    private void loadSelectedFrame() {
 
         frameUri = Uri.parse(settings.getString("key_selected_frame_uri_path", ""));
         if (settings.getBoolean("key_is_static_frame", false)) {
@@ -270,7 +270,7 @@ public class EditorActivity extends AppCompatActivity
 
         superHeroAdapter = new StickerAdapter(this);
         fontsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        svfun1();
+        loadSelectedFrame();
 
         getResources().getDisplayMetrics();
         firstBitmap = null;
