@@ -91,7 +91,7 @@ public class EditorActivity extends AppCompatActivity
      * ranges stay apart only until 1000 text views have been added.
      */
     public static int firstViewId = 1000;
-    public static int superHeroViewId = 2000;
+    public static int stickerViewId = 2000;
     public static int selectionMode = 0;
     /**
      * Selects which slot gallery, camera and filter results go into. With one image, initEditor
@@ -102,7 +102,7 @@ public class EditorActivity extends AppCompatActivity
     public LinearLayout bottomBar;
     public LinearLayout changePhotoLayout;
     public LinearLayout frameListLayout;
-    public RecyclerView superHeroRecycler;
+    public RecyclerView stickersRecycler;
     public RecyclerView fontsRecycler;
     public RecyclerView framesRecycler;
 
@@ -137,7 +137,7 @@ public class EditorActivity extends AppCompatActivity
     protected int pendingAction;
     private final int galleryRequestCode = 115;
     private final int cameraRequestCode = 116;
-    private StickerAdapter superHeroAdapter;
+    private StickerAdapter stickerAdapter;
     private ImageView removeImageView;
 
 
@@ -167,11 +167,11 @@ public class EditorActivity extends AppCompatActivity
     Uri cameraUri;
     TextView lastTextView;
 
-    ArrayList<ImageView> superHeroViews;
+    ArrayList<ImageView> stickerViews;
     ArrayList<TextItem> textViews;
     /**
      * selectedKind says which list selectedIndex points into: 0 for textViews, 1 for
-     * superHeroViews, -1 for none. Keep the two in step when adding or removing items.
+     * stickerViews, -1 for none. Keep the two in step when adding or removing items.
      */
     int selectedIndex;
     int selectedKind;
@@ -195,7 +195,7 @@ public class EditorActivity extends AppCompatActivity
     Boolean isStickerMode;
 
     public EditorActivity() {
-        this.superHeroViews = new ArrayList<>();
+        this.stickerViews = new ArrayList<>();
         this.textViews = new ArrayList<>();
         this.selectedIndex = -1;
         this.selectedKind = -1;
@@ -268,7 +268,7 @@ public class EditorActivity extends AppCompatActivity
         opacitySeekBar.setProgress(0);
 
 
-        superHeroAdapter = new StickerAdapter(this);
+        stickerAdapter = new StickerAdapter(this);
         fontsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         loadSelectedFrame();
 
@@ -281,7 +281,7 @@ public class EditorActivity extends AppCompatActivity
         firstBitmap = AppUtils.fixOrientation(firstBitmap, AppUtils.selectedPaths.get(0));
 
         fontsRecycler.setHasFixedSize(true);
-        setupSuperHeroList();
+        setupStickerList();
         setupFontList();
         // setupFrameList has to run before setupFrameLayout, because it sets
         // AppUtils.isHorizontalFrame, which decides which layout gets inflated.
@@ -348,16 +348,16 @@ public class EditorActivity extends AppCompatActivity
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(resId);
         imageView.setOnTouchListener(textTouchListener);
-        superHeroViewId++;
-        imageView.setId(superHeroViewId);
-        superHeroViews.add(imageView);
+        stickerViewId++;
+        imageView.setId(stickerViewId);
+        stickerViews.add(imageView);
         lastSticker = imageView;
         lastTextView = null;
         mainLayout.addView(imageView, params);
         clearStickerSelection();
         clearTextSelection();
         imageView.setBackgroundResource(R.drawable.border);
-        selectedIndex = superHeroViews.size() - 1;
+        selectedIndex = stickerViews.size() - 1;
         selectedKind = 1;
     }
 
@@ -516,7 +516,7 @@ public class EditorActivity extends AppCompatActivity
         this.bottomBar = findViewById(R.id.llBottombar);
         this.changePhotoLayout = findViewById(R.id.llChangePhoto);
         this.mainLayout = findViewById(R.id.flMainLayout);
-        this.superHeroRecycler = findViewById(R.id.rvStickers);
+        this.stickersRecycler = findViewById(R.id.rvStickers);
         this.frameImageView = findViewById(R.id.ivFrame);
         this.containerLayout = findViewById(R.id.rlContainer);
         this.fontsRecycler = findViewById(R.id.rvFonts);
@@ -557,12 +557,12 @@ public class EditorActivity extends AppCompatActivity
         startActivityForResult(intent, requestSingleSelection);
     }
 
-    private void setupSuperHeroList() {
+    private void setupStickerList() {
         FrameAssets.loadFrameIds();
-        superHeroRecycler.setHasFixedSize(true);
-        superHeroRecycler.setLayoutManager(new GridLayoutManager(this, 4));
-        superHeroRecycler.setItemAnimator(new DefaultItemAnimator());
-        superHeroRecycler.setAdapter(superHeroAdapter);
+        stickersRecycler.setHasFixedSize(true);
+        stickersRecycler.setLayoutManager(new GridLayoutManager(this, 4));
+        stickersRecycler.setItemAnimator(new DefaultItemAnimator());
+        stickersRecycler.setAdapter(stickerAdapter);
     }
 
     private void showDiscardDialog() {
@@ -655,8 +655,8 @@ public class EditorActivity extends AppCompatActivity
     }
 
     private void clearStickerSelection() {
-        for (int index = 0; index < this.superHeroViews.size(); index++) {
-            this.superHeroViews.get(index).setBackground(null);
+        for (int index = 0; index < this.stickerViews.size(); index++) {
+            this.stickerViews.get(index).setBackground(null);
         }
     }
 
@@ -723,8 +723,8 @@ public class EditorActivity extends AppCompatActivity
         for (int selectionIndex = 0; selectionIndex < this.textViews.size(); selectionIndex++) {
             this.textViews.get(selectionIndex).getView().setBackground(null);
         }
-        for (int imageViewIndex = 0; imageViewIndex < this.superHeroViews.size(); imageViewIndex++) {
-            this.superHeroViews.get(imageViewIndex).setBackground(null);
+        for (int imageViewIndex = 0; imageViewIndex < this.stickerViews.size(); imageViewIndex++) {
+            this.stickerViews.get(imageViewIndex).setBackground(null);
         }
         // Choosing a photo slot ends any text or sticker selection.
         this.selectedIndex = -1;
@@ -815,7 +815,7 @@ public class EditorActivity extends AppCompatActivity
     }
 
     public void onStickerSelected(int stickerIndex) {
-        AppUtils.hideViews(new View[]{this.superHeroRecycler});
+        AppUtils.hideViews(new View[]{this.stickersRecycler});
         addSticker(stickerIndex);
         getSupportActionBar().setTitle(FontHelper.createStyledText(this, getResources().getString(R.string.mainActivity_title)));
         isStickerMode = false;
@@ -934,8 +934,8 @@ public class EditorActivity extends AppCompatActivity
         if (this.isTextEditing) {
             exitTextMode();
             AppUtils.showViews(bottomBar);
-        } else if (this.superHeroRecycler.getVisibility() == View.VISIBLE) {
-            AppUtils.hideViews(new View[]{this.superHeroRecycler});
+        } else if (this.stickersRecycler.getVisibility() == View.VISIBLE) {
+            AppUtils.hideViews(new View[]{this.stickersRecycler});
             AppUtils.showViews(bottomBar);
             invalidateOptionsMenu();
             getSupportActionBar().setTitle(FontHelper.createStyledText(this, getResources().getString(R.string.mainActivity_title)));
@@ -1094,7 +1094,7 @@ public class EditorActivity extends AppCompatActivity
             case R.id.ivAddStickers:
                 clearStickerSelection();
                 clearTextSelection();
-                AppUtils.showViews(superHeroRecycler);
+                AppUtils.showViews(stickersRecycler);
                 AppUtils.hideViews(colorPicker, opacitySeekBar, changePhotoLayout);
                 getSupportActionBar().setTitle(FontHelper.createStyledText(this, getResources().getString(R.string.addStickers_title)));
                 isStickerMode = true;
@@ -1201,7 +1201,7 @@ public class EditorActivity extends AppCompatActivity
         } else {
             menu.findItem(R.id.item_save_image).setIcon(R.drawable.save);
         }
-        if (this.superHeroRecycler.getVisibility() == View.VISIBLE) {
+        if (this.stickersRecycler.getVisibility() == View.VISIBLE) {
             menu.findItem(R.id.item_save_image).setVisible(false);
         } else {
             menu.findItem(R.id.item_save_image).setVisible(true);
@@ -1248,8 +1248,8 @@ public class EditorActivity extends AppCompatActivity
                 } else {
 
                     if (selectedKind == 1) {
-                        this.mainLayout.removeView(this.superHeroViews.get(this.selectedIndex));
-                        this.superHeroViews.remove(this.selectedIndex);
+                        this.mainLayout.removeView(this.stickerViews.get(this.selectedIndex));
+                        this.stickerViews.remove(this.selectedIndex);
                     }
                 }
             }
@@ -1347,18 +1347,18 @@ public class EditorActivity extends AppCompatActivity
                     this.textViews.get(index).getView().setBackground(null);
                 }
             }
-            for (int index2 = 0; index2 < superHeroViews.size(); index2++) {
-                if (view.getId() == superHeroViews.get(index2).getId()) {
-                    superHeroViews.get(index2).setBackgroundResource(R.drawable.border);
+            for (int index2 = 0; index2 < stickerViews.size(); index2++) {
+                if (view.getId() == stickerViews.get(index2).getId()) {
+                    stickerViews.get(index2).setBackgroundResource(R.drawable.border);
                     this.selectedIndex = index2;
                     AppUtils.hideViews(colorPicker, fontsRecycler, changePhotoLayout, opacitySeekBar);
                     AppUtils.showViews(bottomBar);
-                    selectedViewId = superHeroViews.get(index2).getId();
+                    selectedViewId = stickerViews.get(index2).getId();
                     this.selectedKind = 1;
-                    superHeroViews.get(index2).bringToFront();
-                    superHeroViews.get(index2).invalidate();
+                    stickerViews.get(index2).bringToFront();
+                    stickerViews.get(index2).invalidate();
                 } else {
-                    this.superHeroViews.get(index2).setBackground(null);
+                    this.stickerViews.get(index2).setBackground(null);
                 }
             }
         }

@@ -458,7 +458,7 @@ public class EditorActivityTest {
         tap(R.id.ivAddStickers);
         tapItem(R.id.rvStickers, 1);
         assertFalse(shown(view(R.id.rvStickers)));
-        ImageView first = editor.superHeroViews.get(0), second = editor.superHeroViews.get(1);
+        ImageView first = editor.stickerViews.get(0), second = editor.stickerViews.get(1);
         assertEquals(editor.mainLayout, first.getParent());
         assertNull(first.getBackground());
         assertNotNull(second.getBackground());
@@ -472,7 +472,7 @@ public class EditorActivityTest {
         open(1, "frame_horizontal");
         tap(R.id.ivAddStickers);
         tapItem(R.id.rvStickers, 0);
-        ImageView sticker = editor.superHeroViews.get(0);
+        ImageView sticker = editor.stickerViews.get(0);
         float x = sticker.getX();
         float[] bin = centre(view(R.id.ivRemoveView));
         drag(sticker, 10, 10, 60, 10, 60, 10);
