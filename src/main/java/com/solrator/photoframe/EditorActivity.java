@@ -90,7 +90,7 @@ public class EditorActivity extends AppCompatActivity
      * rising across activity instances. onTextFocusChanged tells the two lists apart by id, so the
      * ranges stay apart only until 1000 text views have been added.
      */
-    public static int firstViewId = 1000;
+    public static int textViewId = 1000;
     public static int stickerViewId = 2000;
     public static int selectionMode = 0;
     /**
@@ -308,8 +308,8 @@ public class EditorActivity extends AppCompatActivity
         textView.setOnClickListener(new TextViewSelectListener(this));
         lastTextView = textView;
         mainLayout.addView(textView, params);
-        firstViewId++;
-        textView.setId(firstViewId);
+        textViewId++;
+        textView.setId(textViewId);
         // The new item is already in textViews when the clear loops below run, so its border has
         // to be set after them or it would be removed again.
         textViews.add(new TextItem(textView, text, 0, colorPicker.getColor()));
@@ -703,15 +703,15 @@ public class EditorActivity extends AppCompatActivity
     private static final int requestSingleCapture = 108;
 
     @Override
-    public void onImageSelected(int position) {
-        if (R.id.ivOne == position) {
+    public void onImageSelected(int viewId) {
+        if (R.id.ivOne == viewId) {
 
             useFirstImage = true;
             useSecondImage = false;
             this.opacitySeekBar.setProgress(savedFirstProgress);
 
 
-        } else if (R.id.ivSecond == position) {
+        } else if (R.id.ivSecond == viewId) {
 
 
             useFirstImage = false;
@@ -814,9 +814,9 @@ public class EditorActivity extends AppCompatActivity
         }
     }
 
-    public void onStickerSelected(int stickerIndex) {
+    public void onStickerSelected(int stickerResId) {
         AppUtils.hideViews(new View[]{this.stickersRecycler});
-        addSticker(stickerIndex);
+        addSticker(stickerResId);
         getSupportActionBar().setTitle(FontHelper.createStyledText(this, getResources().getString(R.string.mainActivity_title)));
         isStickerMode = false;
         supportInvalidateOptionsMenu();
