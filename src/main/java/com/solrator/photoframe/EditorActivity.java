@@ -364,11 +364,11 @@ public class EditorActivity extends AppCompatActivity
     private void setupFrameList() {
 
 
-        String frameFolderName = settings.getString("key_selected_frame_type", null);
+        String frameType = settings.getString("key_selected_frame_type", null);
         frameItems.clear();
         // The frame type must be stored before this screen opens. With no stored value, the null
         // default makes equals throw.
-        if (frameFolderName.equals("frame_horizontal")) {
+        if (frameType.equals("frame_horizontal")) {
             // AppUtils.isHorizontalFrame is set only inside the loop, so an empty frame list
             // leaves its earlier value in place.
             for (int index = 0; index < AppUtils.frameItems.size(); index++) {
@@ -804,8 +804,8 @@ public class EditorActivity extends AppCompatActivity
     }
 
     @Override
-    public void onDeleteHighlight(boolean isTrue) {
-        if (isTrue) {
+    public void onDeleteHighlight(boolean isOverTarget) {
+        if (isOverTarget) {
             removeImageView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.red));
             removeImageView.setImageResource(R.drawable.delete_open);
         } else {

@@ -25,5 +25,5 @@ public interface TextActionListener {
     /**
      * True while the dragged view is over the remove target.
      */
-    void onDeleteHighlight(boolean isTrue);
+    void onDeleteHighlight(boolean isOverTarget);
 }
