@@ -598,10 +598,10 @@ public class EditorActivity extends AppCompatActivity
         this.frameImageView.setDrawingCacheEnabled(true);
         this.frameImageView.buildDrawingCache();
         // Layers are drawn bottom to top: photos, then the frame, then text and stickers
-        Canvas comboImage = new Canvas(combinedBitmap);
+        Canvas canvas = new Canvas(combinedBitmap);
         // The first photo is drawn at the canvas origin, so its view must sit at the frame's
         // top-left corner.
-        comboImage.drawBitmap(firstImageView.getDrawingCache(), 0, 0, null);
+        canvas.drawBitmap(firstImageView.getDrawingCache(), 0, 0, null);
 
 
         if (settings.getInt("key_no_of_image_for_gallery", 0) == 2) {
@@ -611,13 +611,13 @@ public class EditorActivity extends AppCompatActivity
             // origin.
             secondX = Float.parseFloat(String.valueOf(secondImageView.getX()));
             secondY = Float.parseFloat(String.valueOf(secondImageView.getY()));
-            comboImage.drawBitmap(secondImageView.getDrawingCache(), secondX, secondY, null);
+            canvas.drawBitmap(secondImageView.getDrawingCache(), secondX, secondY, null);
 
         }
 
 
-        comboImage.drawBitmap(frameImageView.getDrawingCache(), 0, 0, null);
-        comboImage.drawBitmap(this.mainLayout.getDrawingCache(), 0, 0, null);
+        canvas.drawBitmap(frameImageView.getDrawingCache(), 0, 0, null);
+        canvas.drawBitmap(this.mainLayout.getDrawingCache(), 0, 0, null);
 
 
         AppUtils.saveBitmap(this, combinedBitmap);
