@@ -324,7 +324,7 @@ public class EditorActivity extends AppCompatActivity
         if (selectedIndex != -1) {
             colorPicker.setColorBarPosition(0);
         } else {
-            int position = colorPicker.getColorPosition(((TextItem) textViews.get(selectedIndex)).getColor());
+            int position = colorPicker.getColorPosition(textViews.get(selectedIndex).getColor());
             colorPicker.setColorBarPosition(position);
         }
     }

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import com.alishroot.couplephotoframes.R;
 import com.bumptech.glide.Glide;
 import com.solrator.photoframe.util.AppUtils;
-import com.solrator.photoframe.widget.RotateImageView;
 
 /**
  * Reads the frame's measured size. getWidth and getHeight return 0 before layout, so this must run
@@ -47,7 +46,7 @@ class LayoutImagesRunnable implements Runnable {
                     ),
                     AppUtils.selectedPaths.get(1)
             );
-            this.activity.secondImageView = (RotateImageView) this.activity.frameView.findViewById(R.id.ivSecond);
+            this.activity.secondImageView = this.activity.frameView.findViewById(R.id.ivSecond);
             AppUtils.initImageView(this.activity.secondImageView);
 
             // Side by side halves the width, otherwise the height is halved. For example, a

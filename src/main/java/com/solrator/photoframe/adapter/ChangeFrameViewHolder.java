@@ -16,7 +16,7 @@ public class ChangeFrameViewHolder extends RecyclerView.ViewHolder{
     public ChangeFrameViewHolder(ChangeFrameAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        frameImage = (ImageView) itemView.findViewById(R.id.iv_Change_frame);
-        tickImage = (ImageView) itemView.findViewById(R.id.iv_Change_frame_tick);
+        frameImage = itemView.findViewById(R.id.iv_Change_frame);
+        tickImage = itemView.findViewById(R.id.iv_Change_frame_tick);
     }
 }

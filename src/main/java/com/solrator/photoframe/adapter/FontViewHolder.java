@@ -18,7 +18,7 @@ public class FontViewHolder extends RecyclerView.ViewHolder {
     public FontViewHolder(FontAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        fontPreview = (TextView) itemView.findViewById(R.id.tvChangeFontThumb);
-        rootLayout = (LinearLayout) itemView.findViewById(R.id.rawMainLayout);
+        fontPreview = itemView.findViewById(R.id.tvChangeFontThumb);
+        rootLayout = itemView.findViewById(R.id.rawMainLayout);
     }
 }

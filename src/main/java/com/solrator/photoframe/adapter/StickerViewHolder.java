@@ -16,6 +16,6 @@ public class StickerViewHolder extends RecyclerView.ViewHolder {
     public StickerViewHolder(StickerAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        stickerImage = (ImageView) itemView.findViewById(R.id.ivSticker);
+        stickerImage = itemView.findViewById(R.id.ivSticker);
     }
 }
