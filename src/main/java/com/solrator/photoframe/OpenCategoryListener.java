@@ -16,10 +16,9 @@ class OpenCategoryListener implements DialogInterface.OnClickListener {
         // Slot selection is cleared only once the edit is discarded.
         EditorActivity.useSecondImage = false;
         EditorActivity.useFirstImage = false;
-        EditorActivity editorActivity = this.activity;
         // CLEAR_TOP reuses a category list already in the task and drops the activities above it.
         // finish() then closes the editor.
-        editorActivity.startActivity(new Intent(editorActivity, ActivityCategoryList.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        this.activity.startActivity(new Intent(this.activity, ActivityCategoryList.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         this.activity.finish();
     }
 }

@@ -33,8 +33,7 @@ public class ChangeFrameAdapter extends RecyclerView.Adapter<ChangeFrameViewHold
     @Override
     public ChangeFrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_change_frame,null);
-        ChangeFrameViewHolder viewHolder = new ChangeFrameViewHolder(this,view);
-        return viewHolder;
+        return new ChangeFrameViewHolder(this,view);
     }
 
     /**

@@ -31,9 +31,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontViewHolder> {
     public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_font_layout,
                 null);
-        FontViewHolder holder = new FontViewHolder(this, view);
-
-        return holder;
+        return new FontViewHolder(this, view);
     }
 
     /**
