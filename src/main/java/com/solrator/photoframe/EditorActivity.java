@@ -1,6 +1,7 @@
 package com.solrator.photoframe;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -27,6 +28,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -294,12 +296,11 @@ public class EditorActivity extends AppCompatActivity
 
 
     /**
-     * Adds a centred, wrap-content TextView (17 is Gravity.CENTER, -2 is WRAP_CONTENT) and makes
-     * it the selected item.
+     * Adds a centred, wrap-content TextView and makes it the selected item.
      */
     void addText(String text) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 17;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         TextView textView = new TextView(this);
         textView.setText(text);
         textView.setTextColor(Color.BLACK);
@@ -344,7 +345,7 @@ public class EditorActivity extends AppCompatActivity
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getResources()
                 .getInteger(R.integer.sticker_height_width), getResources()
                 .getInteger(R.integer.sticker_height_width));
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(resId);
         imageView.setOnTouchListener(textTouchListener);
@@ -423,10 +424,9 @@ public class EditorActivity extends AppCompatActivity
         builder.setPositiveButton(getResources().getString(R.string.exit_btn_text), new FinishEditorListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
-        // getButton returns the buttons only once the dialog has been shown. -2 is BUTTON_NEGATIVE
-        // and -1 is BUTTON_POSITIVE.
-        Button negativeBtn = dialog.getButton(-2);
-        Button positiveBtn = dialog.getButton(-1);
+        // getButton returns the buttons only once the dialog has been shown.
+        Button negativeBtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         negativeBtn.setAllCaps(false);
         positiveBtn.setAllCaps(false);
         negativeBtn.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
