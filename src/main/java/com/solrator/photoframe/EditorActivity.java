@@ -237,8 +237,8 @@ public class EditorActivity extends AppCompatActivity
             // This cast needs both the decoded stream and the fallback resource to be bitmap
             // drawables. Any other Drawable type throws ClassCastException here.
             BitmapDrawable bd = (BitmapDrawable) d;
-            Bitmap bm1 = bd.getBitmap();
-            frameImageView.setImageBitmap(scaleBitmap(bm1, AppUtils.screenWidth, AppUtils.screenHeight));
+            Bitmap bitmap = bd.getBitmap();
+            frameImageView.setImageBitmap(scaleBitmap(bitmap, AppUtils.screenWidth, AppUtils.screenHeight));
 
 
         } else {
@@ -742,10 +742,10 @@ public class EditorActivity extends AppCompatActivity
     }
 
     //Load frame image
-    public void showFrame(Uri uri, int position, boolean flag) {
-        // flag true means uri holds a file path. flag false means a content URI opened through the
+    public void showFrame(Uri uri, int position, boolean isFilePath) {
+        // isFilePath true means uri holds a file path. false means a content URI opened through the
         // ContentResolver.
-        if (flag) {
+        if (isFilePath) {
             File file = new File(uri.toString());
             if (file.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -759,9 +759,9 @@ public class EditorActivity extends AppCompatActivity
                 d = getResources().getDrawable(R.drawable.ic_download_button);
             }
             BitmapDrawable bd = (BitmapDrawable) d;
-            Bitmap bm1 = bd.getBitmap();
+            Bitmap bitmap = bd.getBitmap();
 
-            frameImageView.setImageBitmap(scaleBitmap(bm1, AppUtils.screenWidth, AppUtils.screenHeight));
+            frameImageView.setImageBitmap(scaleBitmap(bitmap, AppUtils.screenWidth, AppUtils.screenHeight));
 
         }
         if (settings.getInt("key_no_of_image_for_gallery", 0) == 2) {
