@@ -609,8 +609,8 @@ public class EditorActivity extends AppCompatActivity
             secondImageView.buildDrawingCache(true);
             // getX and getY are relative to the view's parent, which is taken to share the frame's
             // origin.
-            secondX = Float.parseFloat(String.valueOf(secondImageView.getX()));
-            secondY = Float.parseFloat(String.valueOf(secondImageView.getY()));
+            secondX = secondImageView.getX();
+            secondY = secondImageView.getY();
             canvas.drawBitmap(secondImageView.getDrawingCache(), secondX, secondY, null);
 
         }
