@@ -1347,18 +1347,18 @@ public class EditorActivity extends AppCompatActivity
                     this.textViews.get(index).getView().setBackground(null);
                 }
             }
-            for (int index2 = 0; index2 < stickerViews.size(); index2++) {
-                if (view.getId() == stickerViews.get(index2).getId()) {
-                    stickerViews.get(index2).setBackgroundResource(R.drawable.border);
-                    this.selectedIndex = index2;
+            for (int stickerIndex = 0; stickerIndex < stickerViews.size(); stickerIndex++) {
+                if (view.getId() == stickerViews.get(stickerIndex).getId()) {
+                    stickerViews.get(stickerIndex).setBackgroundResource(R.drawable.border);
+                    this.selectedIndex = stickerIndex;
                     AppUtils.hideViews(colorPicker, fontsRecycler, changePhotoLayout, opacitySeekBar);
                     AppUtils.showViews(bottomBar);
-                    selectedViewId = stickerViews.get(index2).getId();
+                    selectedViewId = stickerViews.get(stickerIndex).getId();
                     this.selectedKind = 1;
-                    stickerViews.get(index2).bringToFront();
-                    stickerViews.get(index2).invalidate();
+                    stickerViews.get(stickerIndex).bringToFront();
+                    stickerViews.get(stickerIndex).invalidate();
                 } else {
-                    this.stickerViews.get(index2).setBackground(null);
+                    this.stickerViews.get(stickerIndex).setBackground(null);
                 }
             }
         }
