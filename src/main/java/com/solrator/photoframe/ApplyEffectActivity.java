@@ -71,12 +71,12 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
         }
 
         // Effect thumbnails are rendered from a 200 by 200 copy, not from the full bitmap.
-        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
 
         setupPreview();
 
         // setupPreview runs first so effectAdapter exists before the task starts.
-        new ApplyEffectTask(ApplyEffectActivity.this).execute(bitmap1);
+        new ApplyEffectTask(ApplyEffectActivity.this).execute(scaledBitmap);
 
 
     }
@@ -132,9 +132,9 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
 
         previewList = (RecyclerView) findViewById(R.id.image_blur_preview);
 
-        LinearLayoutManager oLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
-        previewList.setLayoutManager(oLayoutManager);
+        previewList.setLayoutManager(layoutManager);
 
         effectAdapter = new FilterAdapter(this);
 

@@ -43,17 +43,17 @@ public class ApplyEffectTask extends AsyncTask <Bitmap, Void, Void> {
     protected Void processBitmaps(Bitmap... bitmaps) {
         // Cleared first, so running the task again does not append to the old previews.
         ApplyEffectActivity.pendingBitmaps.clear();
-        Bitmap b = bitmaps[0];
+        Bitmap source = bitmaps[0];
         // Index 0 is the unfiltered input, and index i holds effect i. The list ends with
         // FilterAdapter.filterNames.length entries.
-        ApplyEffectActivity.pendingBitmaps.add(b);
+        ApplyEffectActivity.pendingBitmaps.add(source);
         ImageFilter filter;
         int i = 1;
         while (i < FilterAdapter.filterNames.length) {
             filter = FilterFactory.createFilter(this.activity, i);
             GPUImage gpuImage = new GPUImage(this.activity);
             gpuImage.setFilter(filter);
-            gpuImage.setImage(b);
+            gpuImage.setImage(source);
             ApplyEffectActivity.pendingBitmaps.add(gpuImage.getBitmapWithFilterApplied());
             gpuImage.deleteImage();
             // Each progress update refreshes effectAdapter on the UI thread, so previews appear
