@@ -48,7 +48,7 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
 
     LinearLayout saveView;
 
-    public static List<Bitmap> pendingBitmaps = new ArrayList<>();
+    public static List<Bitmap> previewBitmaps = new ArrayList<>();
 
 
     private void loadImage(){
@@ -217,9 +217,9 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
                 setResult(3, intent);
 
                 // Empties the shared static list, removing from the end.
-                for (int i = pendingBitmaps.size() - 1; i >= 0; i--) {
+                for (int i = previewBitmaps.size() - 1; i >= 0; i--) {
 
-                    pendingBitmaps.remove(i);
+                    previewBitmaps.remove(i);
 
                 }
 

@@ -14,7 +14,7 @@ import com.solrator.photoframe.util.ThemeHelper;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
- * Builds one preview bitmap per effect into the static list ApplyEffectActivity.pendingBitmaps,
+ * Builds one preview bitmap per effect into the static list ApplyEffectActivity.previewBitmaps,
  * showing a progress dialog meanwhile.
  */
 public class ApplyEffectTask extends AsyncTask <Bitmap, Void, Void> {
@@ -42,11 +42,11 @@ public class ApplyEffectTask extends AsyncTask <Bitmap, Void, Void> {
 
     protected Void processBitmaps(Bitmap... bitmaps) {
         // Cleared first, so running the task again does not append to the old previews.
-        ApplyEffectActivity.pendingBitmaps.clear();
+        ApplyEffectActivity.previewBitmaps.clear();
         Bitmap source = bitmaps[0];
         // Index 0 is the unfiltered input, and index i holds effect i. The list ends with
         // FilterAdapter.filterNames.length entries.
-        ApplyEffectActivity.pendingBitmaps.add(source);
+        ApplyEffectActivity.previewBitmaps.add(source);
         ImageFilter filter;
         int i = 1;
         while (i < FilterAdapter.filterNames.length) {
@@ -54,7 +54,7 @@ public class ApplyEffectTask extends AsyncTask <Bitmap, Void, Void> {
             GPUImage gpuImage = new GPUImage(this.activity);
             gpuImage.setFilter(filter);
             gpuImage.setImage(source);
-            ApplyEffectActivity.pendingBitmaps.add(gpuImage.getBitmapWithFilterApplied());
+            ApplyEffectActivity.previewBitmaps.add(gpuImage.getBitmapWithFilterApplied());
             gpuImage.deleteImage();
             // Each progress update refreshes effectAdapter on the UI thread, so previews appear
             // one at a time.

@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
         firstImage.startAnimation(fadeAnim1);
         // Attaching the listener right after startAnimation still catches its callbacks, because
         // the animation begins on a later draw.
-        fadeAnim1.setAnimationListener(new SplashLogoAnimationListener(this));
+        fadeAnim1.setAnimationListener(new SplashFirstAnimationListener(this));
         fadeAnim2.setAnimationListener(new SplashSecondAnimationListener(this));
         fadeAnim3.setAnimationListener(new SplashThirdAnimationListener(this));
         fadeAnim4.setAnimationListener(new SplashEndAnimationListener(this));

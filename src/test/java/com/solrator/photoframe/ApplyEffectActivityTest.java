@@ -60,7 +60,7 @@ public class ApplyEffectActivityTest {
     @Before
     public void setUp() {
         TestSupport.reset();
-        ApplyEffectActivity.pendingBitmaps.clear();
+        ApplyEffectActivity.previewBitmaps.clear();
         second = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         EditorActivity.firstBitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         EditorActivity.secondBitmap = second;
@@ -147,8 +147,8 @@ public class ApplyEffectActivityTest {
         assertFalse(dialog.isShowing());
         RecyclerView list = screen.findViewById(R.id.image_blur_preview);
         assertEquals(18, list.getAdapter().getItemCount());
-        assertEquals(18, ApplyEffectActivity.pendingBitmaps.size());
-        Bitmap unfiltered = ApplyEffectActivity.pendingBitmaps.get(0);
+        assertEquals(18, ApplyEffectActivity.previewBitmaps.size());
+        Bitmap unfiltered = ApplyEffectActivity.previewBitmaps.get(0);
         assertEquals(200, unfiltered.getWidth());
         assertEquals(200, unfiltered.getHeight());
         ImageView thumb = item(0).findViewById(R.id.gallery_image_preview_item);
@@ -203,7 +203,7 @@ public class ApplyEffectActivityTest {
         assertNotNull(EditorActivity.secondBitmap);
         assertNotSame(secondPhoto, EditorActivity.secondBitmap);
         assertSame(firstPhoto, EditorActivity.firstBitmap);
-        assertTrue(ApplyEffectActivity.pendingBitmaps.isEmpty());
+        assertTrue(ApplyEffectActivity.previewBitmaps.isEmpty());
         // The editor reloads that slot's view from secondBitmap.
         Bitmap shown = secondSlotPicture(editor);
         shadowOf(editor).receiveResult(opened.intent, 3, shadowOf(screen).getResultIntent());

@@ -9,7 +9,7 @@ import com.alishroot.couplephotoframes.R;
 
 public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
     /**
-     * One label per filter; this length is the item count, and ApplyEffectActivity.pendingBitmaps
+     * One label per filter; this length is the item count, and ApplyEffectActivity.previewBitmaps
      * is read by the same index.
      */
     public static int[] filterNames = {

@@ -32,8 +32,8 @@ class FilterViewHolder extends RecyclerView.ViewHolder {
     final void bind(int position) {
         // Preview bitmaps may be fewer than labels; without one, the image keeps whatever bitmap
         // the recycled holder last showed.
-        if (position < ApplyEffectActivity.pendingBitmaps.size()) {
-            previewImage.setImageBitmap(ApplyEffectActivity.pendingBitmaps.get(position));
+        if (position < ApplyEffectActivity.previewBitmaps.size()) {
+            previewImage.setImageBitmap(ApplyEffectActivity.previewBitmaps.get(position));
         }
         labelText.setText(FilterAdapter.filterNames[position]);
 

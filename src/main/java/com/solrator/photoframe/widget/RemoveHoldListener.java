@@ -16,5 +16,5 @@ public interface RemoveHoldListener {
     /**
      * The photo view with this id was tapped.
      */
-    void onImageSelected(int position);
+    void onImageSelected(int viewId);
 }

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * One step of the splash chain: when this animation ends, the second image appears and runs
  * fadeAnim2.
  */
-class SplashLogoAnimationListener implements Animation.AnimationListener {
+class SplashFirstAnimationListener implements Animation.AnimationListener {
     final SplashActivity activity;
 
-    SplashLogoAnimationListener(SplashActivity splashActivity) {
+    SplashFirstAnimationListener(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
