@@ -48,7 +48,7 @@ class AppListAdapter extends BaseAdapter {
             LayoutInflater inf = LayoutInflater.from(activity);
             convertView = inf.inflate(R.layout.row_applist, parent, false);
         }
-        ImageView imgIcon = (ImageView) convertView.findViewById(R.id.imgAppIcon);
+        ImageView imgIcon = convertView.findViewById(R.id.imgAppIcon);
         imgIcon.setImageResource(this.activity.appIcons[position]);
 
         // Even positions use scaleAnim2 and odd positions use scaleAnim1. All cells of the same

@@ -83,11 +83,11 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
 
     private void bindViews(){
 
-        imageView = (GPUImageView) findViewById(R.id.image_blur);
+        imageView = findViewById(R.id.image_blur);
 
-        this.toolbar = (Toolbar) this.findViewById(R.id.toolbarEffect);
+        this.toolbar = this.findViewById(R.id.toolbarEffect);
 
-        this.saveView = (LinearLayout) this.findViewById(R.id.llFinalSaveView);
+        this.saveView = this.findViewById(R.id.llFinalSaveView);
 
     }
 
@@ -130,7 +130,7 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
 
     public void setupPreview() {
 
-        previewList = (RecyclerView) findViewById(R.id.image_blur_preview);
+        previewList = findViewById(R.id.image_blur_preview);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 

@@ -58,7 +58,7 @@ public class ApplyEffectTask extends AsyncTask <Bitmap, Void, Void> {
             gpuImage.deleteImage();
             // Each progress update refreshes effectAdapter on the UI thread, so previews appear
             // one at a time.
-            publishProgress(new Void[0]);
+            publishProgress();
             i++;
         }
         return null;

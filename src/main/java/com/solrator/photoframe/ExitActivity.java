@@ -75,9 +75,9 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
             R.drawable.new_year_video_maker_greenzoo};
 
     private void bindViews() {
-        gridView = (GridView) findViewById(R.id.gvAppList);
-        exitButton = (Button) findViewById(R.id.btn_Exit);
-        rateButton = (Button) findViewById(R.id.btn_RateUs);
+        gridView = findViewById(R.id.gvAppList);
+        exitButton = findViewById(R.id.btn_Exit);
+        rateButton = findViewById(R.id.btn_RateUs);
     }
 
     private void setupAdapter() {

@@ -61,7 +61,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		setClickListeners();
 
-        heightTestView = (ImageView) findViewById(R.id.ivHeightTest);
+        heightTestView = findViewById(R.id.ivHeightTest);
         // post() defers the read until after onCreate returns, on a later turn of the UI thread.
         heightTestView.post(new ReadImageSizeRunnable(this));
 

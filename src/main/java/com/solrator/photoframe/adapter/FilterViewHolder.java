@@ -24,8 +24,8 @@ class FilterViewHolder extends RecyclerView.ViewHolder {
     public FilterViewHolder(FilterAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        previewImage = (RoundedImageView) itemView.findViewById(R.id.gallery_image_preview_item);
-        labelText = (TextView) itemView.findViewById(R.id.gallery_text);
+        previewImage = itemView.findViewById(R.id.gallery_image_preview_item);
+        labelText = itemView.findViewById(R.id.gallery_text);
     }
 
     @SuppressLint("NewApi")
