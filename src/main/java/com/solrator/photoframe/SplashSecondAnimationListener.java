@@ -1,5 +1,6 @@
 package com.solrator.photoframe;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,8 +16,8 @@ class SplashSecondAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 0 is View.VISIBLE. The image is made visible before its fade starts.
-        this.activity.thirdImage.setVisibility(0);
+        // The image is made visible before its fade starts.
+        this.activity.thirdImage.setVisibility(View.VISIBLE);
         this.activity.thirdImage.startAnimation(this.activity.fadeAnim3);
     }
 

@@ -1,5 +1,6 @@
 package com.solrator.photoframe;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,8 +16,8 @@ class SplashThirdAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 0 is View.VISIBLE. The image is made visible before its fade starts.
-        this.activity.fourthImage.setVisibility(0);
+        // The image is made visible before its fade starts.
+        this.activity.fourthImage.setVisibility(View.VISIBLE);
         this.activity.fourthImage.startAnimation(this.activity.fadeAnim4);
     }
 

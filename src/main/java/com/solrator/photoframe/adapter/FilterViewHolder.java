@@ -3,6 +3,7 @@ package com.solrator.photoframe.adapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -56,8 +57,8 @@ class FilterViewHolder extends RecyclerView.ViewHolder {
 
         } else {
             labelText.setTextColor(ContextCompat.getColor(adapter.context, R.color.white));
-            // A colour of 0 is fully transparent, which hides the border.
-            previewImage.setBorderColor(0);
+            // A fully transparent colour hides the border.
+            previewImage.setBorderColor(Color.TRANSPARENT);
 
             ObjectAnimator animX = ObjectAnimator.ofFloat(previewImage, adapter.context
                     .getResources().getString(R.string.scale_x), 1.0f);
