@@ -48,7 +48,7 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
 
     LinearLayout saveView;
 
-    public static List<Bitmap> pendingBitmaps = new ArrayList<>();
+    public static List<Bitmap> previewBitmaps = new ArrayList<>();
 
 
     private void loadImage(){
@@ -71,23 +71,23 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
         }
 
         // Effect thumbnails are rendered from a 200 by 200 copy, not from the full bitmap.
-        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
 
         setupPreview();
 
         // setupPreview runs first so effectAdapter exists before the task starts.
-        new ApplyEffectTask(ApplyEffectActivity.this).execute(bitmap1);
+        new ApplyEffectTask(ApplyEffectActivity.this).execute(scaledBitmap);
 
 
     }
 
     private void bindViews(){
 
-        imageView = (GPUImageView) findViewById(R.id.image_blur);
+        imageView = findViewById(R.id.image_blur);
 
-        this.toolbar = (Toolbar) this.findViewById(R.id.toolbarEffect);
+        this.toolbar = this.findViewById(R.id.toolbarEffect);
 
-        this.saveView = (LinearLayout) this.findViewById(R.id.llFinalSaveView);
+        this.saveView = this.findViewById(R.id.llFinalSaveView);
 
     }
 
@@ -130,11 +130,11 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
 
     public void setupPreview() {
 
-        previewList = (RecyclerView) findViewById(R.id.image_blur_preview);
+        previewList = findViewById(R.id.image_blur_preview);
 
-        LinearLayoutManager oLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
-        previewList.setLayoutManager(oLayoutManager);
+        previewList.setLayoutManager(layoutManager);
 
         effectAdapter = new FilterAdapter(this);
 
@@ -217,9 +217,9 @@ public class ApplyEffectActivity extends AppCompatActivity implements OnItemClic
                 setResult(3, intent);
 
                 // Empties the shared static list, removing from the end.
-                for (int i = pendingBitmaps.size() - 1; i >= 0; i--) {
+                for (int i = previewBitmaps.size() - 1; i >= 0; i--) {
 
-                    pendingBitmaps.remove(i);
+                    previewBitmaps.remove(i);
 
                 }
 

@@ -14,7 +14,7 @@ import com.solrator.photoframe.util.ThemeHelper;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
- * Builds one preview bitmap per effect into the static list ApplyEffectActivity.pendingBitmaps,
+ * Builds one preview bitmap per effect into the static list ApplyEffectActivity.previewBitmaps,
  * showing a progress dialog meanwhile.
  */
 public class ApplyEffectTask extends AsyncTask <Bitmap, Void, Void> {
@@ -42,23 +42,23 @@ public class ApplyEffectTask extends AsyncTask <Bitmap, Void, Void> {
 
     protected Void processBitmaps(Bitmap... bitmaps) {
         // Cleared first, so running the task again does not append to the old previews.
-        ApplyEffectActivity.pendingBitmaps.clear();
-        Bitmap b = bitmaps[0];
+        ApplyEffectActivity.previewBitmaps.clear();
+        Bitmap source = bitmaps[0];
         // Index 0 is the unfiltered input, and index i holds effect i. The list ends with
         // FilterAdapter.filterNames.length entries.
-        ApplyEffectActivity.pendingBitmaps.add(b);
+        ApplyEffectActivity.previewBitmaps.add(source);
         ImageFilter filter;
         int i = 1;
         while (i < FilterAdapter.filterNames.length) {
             filter = FilterFactory.createFilter(this.activity, i);
             GPUImage gpuImage = new GPUImage(this.activity);
             gpuImage.setFilter(filter);
-            gpuImage.setImage(b);
-            ApplyEffectActivity.pendingBitmaps.add(gpuImage.getBitmapWithFilterApplied());
+            gpuImage.setImage(source);
+            ApplyEffectActivity.previewBitmaps.add(gpuImage.getBitmapWithFilterApplied());
             gpuImage.deleteImage();
             // Each progress update refreshes effectAdapter on the UI thread, so previews appear
             // one at a time.
-            publishProgress(new Void[0]);
+            publishProgress();
             i++;
         }
         return null;

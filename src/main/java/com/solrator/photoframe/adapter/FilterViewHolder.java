@@ -3,6 +3,7 @@ package com.solrator.photoframe.adapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,16 +25,16 @@ class FilterViewHolder extends RecyclerView.ViewHolder {
     public FilterViewHolder(FilterAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        previewImage = (RoundedImageView) itemView.findViewById(R.id.gallery_image_preview_item);
-        labelText = (TextView) itemView.findViewById(R.id.gallery_text);
+        previewImage = itemView.findViewById(R.id.gallery_image_preview_item);
+        labelText = itemView.findViewById(R.id.gallery_text);
     }
 
     @SuppressLint("NewApi")
     final void bind(int position) {
         // Preview bitmaps may be fewer than labels; without one, the image keeps whatever bitmap
         // the recycled holder last showed.
-        if (position < ApplyEffectActivity.pendingBitmaps.size()) {
-            previewImage.setImageBitmap(ApplyEffectActivity.pendingBitmaps.get(position));
+        if (position < ApplyEffectActivity.previewBitmaps.size()) {
+            previewImage.setImageBitmap(ApplyEffectActivity.previewBitmaps.get(position));
         }
         labelText.setText(FilterAdapter.filterNames[position]);
 
@@ -56,8 +57,8 @@ class FilterViewHolder extends RecyclerView.ViewHolder {
 
         } else {
             labelText.setTextColor(ContextCompat.getColor(adapter.context, R.color.white));
-            // A colour of 0 is fully transparent, which hides the border.
-            previewImage.setBorderColor(0);
+            // A fully transparent colour hides the border.
+            previewImage.setBorderColor(Color.TRANSPARENT);
 
             ObjectAnimator animX = ObjectAnimator.ofFloat(previewImage, adapter.context
                     .getResources().getString(R.string.scale_x), 1.0f);

@@ -1,22 +1,23 @@
 package com.solrator.photoframe;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
  * One step of the splash chain: when this animation ends, the second image appears and runs
  * fadeAnim2.
  */
-class SplashLogoAnimationListener implements Animation.AnimationListener {
+class SplashFirstAnimationListener implements Animation.AnimationListener {
     final SplashActivity activity;
 
-    SplashLogoAnimationListener(SplashActivity splashActivity) {
+    SplashFirstAnimationListener(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 0 is View.VISIBLE. The image is made visible before its fade starts.
-        this.activity.secondImage.setVisibility(0);
+        // The image is made visible before its fade starts.
+        this.activity.secondImage.setVisibility(View.VISIBLE);
         this.activity.secondImage.startAnimation(this.activity.fadeAnim2);
     }
 
