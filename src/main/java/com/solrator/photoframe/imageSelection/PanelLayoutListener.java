@@ -38,9 +38,9 @@ class PanelLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 this));
         activity.counterView = (TextView) activity
                 .findViewById(R.id.tvImageSelectionPanelCounter);
-        activity.emptyStateView = (TextView) activity
+        activity.emptyTextTop = (TextView) activity
                 .findViewById(R.id.tvImageSelectionPanelEmptyTextTop);
-        activity.emptyStateTextView = (TextView) activity
+        activity.emptyTextCenter = (TextView) activity
                 .findViewById(R.id.tvImageSelectionPanelEmptyTextCenter);
         activity.panelToggle = (ImageView) activity
                 .findViewById(R.id.ivImageSelectionPanelScroller);

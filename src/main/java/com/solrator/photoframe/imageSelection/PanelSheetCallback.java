@@ -26,9 +26,9 @@ class PanelSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
                     .setImageDrawable(ContextCompat.getDrawable(layoutListener.activity,
                             R.drawable.down_arrow));
             if (layoutListener.activity.selectedCount == 0) {
-                layoutListener.activity.emptyStateTextView
+                layoutListener.activity.emptyTextCenter
                         .setVisibility(View.VISIBLE);
-                layoutListener.activity.emptyStateView
+                layoutListener.activity.emptyTextTop
                         .setVisibility(View.GONE);
             }
         } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -37,9 +37,9 @@ class PanelSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
                             R.drawable.up_arrow));
             // With at least one selection, the empty texts are left unchanged.
             if (layoutListener.activity.selectedCount == 0) {
-                layoutListener.activity.emptyStateTextView
+                layoutListener.activity.emptyTextCenter
                         .setVisibility(View.GONE);
-                layoutListener.activity.emptyStateView
+                layoutListener.activity.emptyTextTop
                         .setVisibility(View.VISIBLE);
             }
         }

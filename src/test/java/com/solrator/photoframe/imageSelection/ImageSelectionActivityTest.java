@@ -170,7 +170,7 @@ public class ImageSelectionActivityTest {
         assertEquals("2/2", counter());
         assertEquals(Arrays.asList(c, b), screen.selectedPaths);
         assertEquals(2, screen.selectedList.getAdapter().getItemCount());
-        assertEquals(View.GONE, screen.emptyStateView.getVisibility());
+        assertEquals(View.GONE, screen.emptyTextTop.getVisibility());
 
         ((AlbumImageViewHolder) screen.albumImagesList.findViewHolderForAdapterPosition(2)).thumb.performClick();
         assertEquals("2/2", counter());
@@ -204,20 +204,20 @@ public class ImageSelectionActivityTest {
         ((PanelThumbViewHolder) screen.selectedList.findViewHolderForAdapterPosition(0)).thumb.performClick();
         idle();
         assertEquals("0/2", counter());
-        assertEquals(View.VISIBLE, screen.emptyStateView.getVisibility());
+        assertEquals(View.VISIBLE, screen.emptyTextTop.getVisibility());
 
         screen.panelToggle.performClick();
         idle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, screen.bottomSheet.getState());
-        assertEquals(View.VISIBLE, screen.emptyStateTextView.getVisibility());
-        assertEquals(View.GONE, screen.emptyStateView.getVisibility());
+        assertEquals(View.VISIBLE, screen.emptyTextCenter.getVisibility());
+        assertEquals(View.GONE, screen.emptyTextTop.getVisibility());
         assertEquals(R.drawable.down_arrow, shadowOf(screen.panelToggle.getDrawable()).getCreatedFromResId());
 
         screen.panelToggle.performClick();
         idle();
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, screen.bottomSheet.getState());
-        assertEquals(View.GONE, screen.emptyStateTextView.getVisibility());
-        assertEquals(View.VISIBLE, screen.emptyStateView.getVisibility());
+        assertEquals(View.GONE, screen.emptyTextCenter.getVisibility());
+        assertEquals(View.VISIBLE, screen.emptyTextTop.getVisibility());
     }
 
     @Test
