@@ -171,11 +171,11 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
             } else {
                 uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(images.get(this.position).getLabel()));
             }
-            SpannableStringBuilder _spanRegistry = new SpannableStringBuilder();
-            _spanRegistry.append("Create Couple photo Frame Available now..Play Link");
-            int _spanStart = _spanRegistry.length();
-            _spanRegistry.append("");
-            _spanRegistry.setSpan(new URLSpan(""), _spanStart, _spanRegistry.length(), 33);
+            SpannableStringBuilder linkText = new SpannableStringBuilder();
+            linkText.append("Create Couple photo Frame Available now..Play Link");
+            int linkStart = linkText.length();
+            linkText.append("");
+            linkText.setSpan(new URLSpan(""), linkStart, linkText.length(), 33);
             Intent share = new Intent("android.intent.action.SEND");
             share.putExtra("android.intent.extra.STREAM", uri);
             share.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " Try it Now : " + "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -197,7 +197,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
      * Without a network, it only shows a toast. If the target package is installed, the chooser is
      * limited to it. Otherwise its store page opens.
      */
-    public void shareToApp(String PackageName, String PackageName_str) {
+    public void shareToApp(String packageName, String appName) {
         if (isNetworkAvailable()) {
             Uri uri;
             if (Build.VERSION.SDK_INT <= 19) {
@@ -209,24 +209,24 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
             share.setType("image/jpeg");
             share.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " Try it Now : " + "https://play.google.com/store/apps/details?id=" + getPackageName());
             share.putExtra("android.intent.extra.STREAM", uri);
-            if (isPackageInstalled(PackageName, this)) {
-                share.setPackage(PackageName);
+            if (isPackageInstalled(packageName, this)) {
+                share.setPackage(packageName);
                 startActivity(Intent.createChooser(share, "Share Image"));
                 return;
             }
             // Target app missing: open its store page, falling back to the web store
-            Toast.makeText(this, "Install " + PackageName_str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Install " + appName, Toast.LENGTH_SHORT).show();
             try {
                 startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(new StringBuilder(String.valueOf("market://details?id=")).append(PackageName).toString())));
+                        Uri.parse(new StringBuilder(String.valueOf("market://details?id=")).append(packageName).toString())));
                 return;
             } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(new StringBuilder(String.valueOf("https://play.google.com/store/apps/details?id=")).append(PackageName).toString())));
+                        Uri.parse(new StringBuilder(String.valueOf("https://play.google.com/store/apps/details?id=")).append(packageName).toString())));
                 return;
             }
         }
-        Toast.makeText(this, "Internet not avilable " + PackageName_str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Internet not avilable " + appName, Toast.LENGTH_SHORT).show();
     }
 
     /**
