@@ -19,6 +19,6 @@ public class AlbumImageViewHolder extends RecyclerView.ViewHolder {
         super(raw);
         this.adapter = adapter;
         // Must be an ImageView in albums_images_raw.
-        thumb = (ImageView) raw.findViewById(R.id.ivAlbumsImagesRawThumb);
+        thumb = raw.findViewById(R.id.ivAlbumsImagesRawThumb);
     }
 }

@@ -23,11 +23,11 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder {
     public AlbumViewHolder(AlbumsAdapter adapter, View raw) {
         super(raw);
         this.adapter = adapter;
-        // Each cast must match the view type in albums_raw, or the constructor throws
+        // Each view in albums_raw must be of its field's type, or the constructor throws
         // ClassCastException.
-        thumb = (ImageView) raw.findViewById(R.id.ivAlbumsRawThumb);
-        folderName = (TextView) raw.findViewById(R.id.tvAlbumsRawFolderName);
-        count = (TextView) raw.findViewById(R.id.tvAlbumsRawCount);
-        container = (RelativeLayout) raw.findViewById(R.id.rlAlbumsRaw);
+        thumb = raw.findViewById(R.id.ivAlbumsRawThumb);
+        folderName = raw.findViewById(R.id.tvAlbumsRawFolderName);
+        count = raw.findViewById(R.id.tvAlbumsRawCount);
+        container = raw.findViewById(R.id.rlAlbumsRaw);
     }
 }

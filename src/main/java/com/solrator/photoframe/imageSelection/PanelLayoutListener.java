@@ -1,11 +1,8 @@
 package com.solrator.photoframe.imageSelection;
 
 import android.support.design.widget.BottomSheetBehavior;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alishroot.couplephotoframes.R;
 
@@ -36,15 +33,15 @@ class PanelLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         activity.bottomSheet.setHideable(false);
         activity.bottomSheet.setBottomSheetCallback(new PanelSheetCallback(
                 this));
-        activity.counterView = (TextView) activity
+        activity.counterView = activity
                 .findViewById(R.id.tvImageSelectionPanelCounter);
-        activity.emptyTextTop = (TextView) activity
+        activity.emptyTextTop = activity
                 .findViewById(R.id.tvImageSelectionPanelEmptyTextTop);
-        activity.emptyTextCenter = (TextView) activity
+        activity.emptyTextCenter = activity
                 .findViewById(R.id.tvImageSelectionPanelEmptyTextCenter);
-        activity.panelToggle = (ImageView) activity
+        activity.panelToggle = activity
                 .findViewById(R.id.ivImageSelectionPanelScroller);
-        activity.selectedList = (RecyclerView) activity
+        activity.selectedList = activity
                 .findViewById(R.id.rvImageSelectionPanelImages);
         activity.panelToggle.setOnClickListener(activity);
         // Starts at zero selected, e.g. "0/5" when maxSelection is 5.

@@ -20,6 +20,6 @@ public class PanelThumbViewHolder extends RecyclerView.ViewHolder {
         super(raw);
         this.adapter = adapter;
         // The view must be an ImageView in image_selection_panel_raw.
-        thumb = (ImageView) raw.findViewById(R.id.ivImageSelectoinPanelRawThumb);
+        thumb = raw.findViewById(R.id.ivImageSelectoinPanelRawThumb);
     }
 }

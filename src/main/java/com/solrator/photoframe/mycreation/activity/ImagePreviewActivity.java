@@ -94,7 +94,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initViewPager() {
-        this.viewPager = (ViewPager) findViewById(R.id.viewpagerImageSlide);
+        this.viewPager = findViewById(R.id.viewpagerImageSlide);
     }
 
     private void startLoading() {

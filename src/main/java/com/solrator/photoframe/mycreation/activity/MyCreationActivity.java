@@ -133,10 +133,10 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        gridView = (GridView) findViewById(R.id.gvCreationtList);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        emptyView = (LinearLayout) findViewById(R.id.llCreateFrameFromCreation);
-        createButton = (ImageButton) findViewById(R.id.ivCreateFromCreation);
+        gridView = findViewById(R.id.gvCreationtList);
+        toolbar = findViewById(R.id.toolbar);
+        emptyView = findViewById(R.id.llCreateFrameFromCreation);
+        createButton = findViewById(R.id.ivCreateFromCreation);
     }
 
     /**

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.alishroot.couplephotoframes.R;
 import com.bumptech.glide.Glide;
@@ -54,9 +52,9 @@ public class CreationGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.raw_list_gallary, parent, false);
             holder = new ViewHolder();
-            holder.iconView = (ImageView) convertView.findViewById(R.id.imgIcon);
-            holder.backLayout = (RelativeLayout) convertView.findViewById(R.id.rlBack);
-            holder.selectView = (ImageView) convertView.findViewById(R.id.imgBtnSelect);
+            holder.iconView = convertView.findViewById(R.id.imgIcon);
+            holder.backLayout = convertView.findViewById(R.id.rlBack);
+            holder.selectView = convertView.findViewById(R.id.imgBtnSelect);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -54,7 +54,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
         // Inflated without attaching, then added explicitly below, because the pager expects
         // instantiateItem to add the page itself.
         View viewLayout = this.inflater.inflate(R.layout.row_image_pager_adapter, container, false);
-        PhotoView photoView = (PhotoView) viewLayout.findViewById(R.id.imgPreview);
+        PhotoView photoView = viewLayout.findViewById(R.id.imgPreview);
         Glide.with(this.context).load(this.items.get(position).getLabel()).into(photoView);
         container.addView(viewLayout);
         return viewLayout;
@@ -64,6 +64,6 @@ public class PreviewPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // Identity check is enough because instantiateItem returns the page view itself as the key
         // object.
-        return view == ((View) object);
+        return view == object;
     }
 }
