@@ -19,9 +19,8 @@ class PanelLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         // Removed first so this setup runs only on the first layout pass, not on every relayout.
-        ViewTreeObserver.OnGlobalLayoutListener listener = this;
         activity.panelView.getViewTreeObserver().removeOnGlobalLayoutListener(
-                listener);
+                this);
         View slideView = activity.panelView
                 .findViewById(R.id.llImageSelectionPanelMain);
         activity.bottomSheet = BottomSheetBehavior.from(slideView);

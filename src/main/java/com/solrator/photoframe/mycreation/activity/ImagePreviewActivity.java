@@ -100,7 +100,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
     private void startLoading() {
         // A fresh list each time; loadImages clears it and the pager adapter is built around it.
         images = new ArrayList<>();
-        new PreviewLoadTask(this).execute(new Void[0]);
+        new PreviewLoadTask(this).execute();
     }
 
     private void setClickListeners() {
