@@ -27,6 +27,6 @@ class AppSettingsListener implements DialogInterface.OnClickListener {
         appDetailsIntent.addCategory(Intent.CATEGORY_DEFAULT);
         // The result comes back to the activity with request code 1112.
         activity.startActivityForResult(appDetailsIntent,
-                1112);
+                ImageSelectionActivity.settingsRequestCode);
     }
 }
