@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -166,7 +167,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         try {
             // Up to SDK 19 a plain file URI is shared. Later versions get a content URI with the
             // authority "<package>.provider".
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 uri = Uri.fromFile(new File(images.get(this.position).getLabel()));
             } else {
                 uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(images.get(this.position).getLabel()));
@@ -175,7 +176,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
             linkText.append("Create Couple photo Frame Available now..Play Link");
             int linkStart = linkText.length();
             linkText.append("");
-            linkText.setSpan(new URLSpan(""), linkStart, linkText.length(), 33);
+            linkText.setSpan(new URLSpan(""), linkStart, linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             Intent share = new Intent("android.intent.action.SEND");
             share.putExtra("android.intent.extra.STREAM", uri);
             share.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " Try it Now : " + "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -200,7 +201,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
     public void shareToApp(String packageName, String appName) {
         if (isNetworkAvailable()) {
             Uri uri;
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 uri = Uri.fromFile(new File(images.get(this.position).getLabel()));
             } else {
                 uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(images.get(this.position).getLabel()));
@@ -234,7 +235,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
      */
     private boolean isPackageInstalled(String packageName, Context context) {
         try {
-            context.getPackageManager().getPackageInfo(packageName, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

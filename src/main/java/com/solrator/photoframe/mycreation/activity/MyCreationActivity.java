@@ -2,7 +2,9 @@ package com.solrator.photoframe.mycreation.activity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -231,7 +233,7 @@ public class MyCreationActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Leaves for MainActivity and finishes this screen.
-        startActivity(new Intent(this, MainActivity.class).setFlags(67108864));
+        startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 
@@ -245,9 +247,9 @@ public class MyCreationActivity extends AppCompatActivity {
                 // AppUtils.requestPermission asks in.
                 if (grantResults.length > 0) {
                     // A result of 0 is PERMISSION_GRANTED; 1 here means granted.
-                    int writePermission = grantResults[0] == 0 ? 1 : 0;
-                    int readPermission = grantResults[1] == 0 ? 1 : 0;
-                    int camerapermission = grantResults[2] == 0 ? 1 : 0;
+                    int writePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+                    int readPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+                    int camerapermission = grantResults[2] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
                     if (writePermission == 0 || readPermission == 0 || camerapermission == 0) {
                         // If any permission is denied, explain via a dialog once no rationale is
                         // due; while one is due, ask again.
@@ -280,8 +282,8 @@ public class MyCreationActivity extends AppCompatActivity {
         dialog.show();
         // Buttons are styled after show(), since they are only available once the dialog has been
         // shown.
-        Button negBtn = dialog.getButton(-2);
-        Button posBtn = dialog.getButton(-1);
+        Button negBtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button posBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         negBtn.setAllCaps(false);
         posBtn.setAllCaps(false);
         negBtn.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));

@@ -53,7 +53,7 @@ public class PreviewLoadTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Up to SDK 19 the dialog uses the default theme.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             this.progressDialog = new ProgressDialog(this.previewActivity);
         } else {
             this.progressDialog = new ProgressDialog(this.previewActivity, ThemeHelper.alertDialogStyle);

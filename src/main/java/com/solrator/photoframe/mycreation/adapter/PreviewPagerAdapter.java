@@ -44,8 +44,8 @@ public class PreviewPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         int index = this.items.indexOf(object);
-        // -2 is POSITION_NONE, forcing the page to be recreated
-        return index == -1 ? -2 : index;
+        // POSITION_NONE forces the page to be recreated
+        return index == -1 ? POSITION_NONE : index;
     }
 
     @Override
