@@ -1,11 +1,8 @@
 package com.solrator.photoframe.imageSelection;
 
 import android.support.design.widget.BottomSheetBehavior;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alishroot.couplephotoframes.R;
 
@@ -22,9 +19,8 @@ class PanelLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         // Removed first so this setup runs only on the first layout pass, not on every relayout.
-        ViewTreeObserver.OnGlobalLayoutListener listener = this;
         activity.panelView.getViewTreeObserver().removeOnGlobalLayoutListener(
-                listener);
+                this);
         View slideView = activity.panelView
                 .findViewById(R.id.llImageSelectionPanelMain);
         activity.bottomSheet = BottomSheetBehavior.from(slideView);
@@ -36,15 +32,15 @@ class PanelLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         activity.bottomSheet.setHideable(false);
         activity.bottomSheet.setBottomSheetCallback(new PanelSheetCallback(
                 this));
-        activity.counterView = (TextView) activity
+        activity.counterView = activity
                 .findViewById(R.id.tvImageSelectionPanelCounter);
-        activity.emptyStateView = (TextView) activity
+        activity.emptyTextTop = activity
                 .findViewById(R.id.tvImageSelectionPanelEmptyTextTop);
-        activity.emptyStateTextView = (TextView) activity
+        activity.emptyTextCenter = activity
                 .findViewById(R.id.tvImageSelectionPanelEmptyTextCenter);
-        activity.panelToggle = (ImageView) activity
+        activity.panelToggle = activity
                 .findViewById(R.id.ivImageSelectionPanelScroller);
-        activity.selectedList = (RecyclerView) activity
+        activity.selectedList = activity
                 .findViewById(R.id.rvImageSelectionPanelImages);
         activity.panelToggle.setOnClickListener(activity);
         // Starts at zero selected, e.g. "0/5" when maxSelection is 5.
