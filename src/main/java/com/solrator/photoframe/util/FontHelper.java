@@ -64,8 +64,8 @@ public class FontHelper {
      * factory affects only views inflated after this call.
      */
     public static void installViewFactory(Activity activity) {
-        LayoutInflater.Factory f=new ViewFactory(activity);
-        activity.getLayoutInflater().setFactory(f);
+        LayoutInflater.Factory factory=new ViewFactory(activity);
+        activity.getLayoutInflater().setFactory(factory);
     }
 
     public static void applyTabFont(Context context, TabLayout tabLayout) {
@@ -77,9 +77,9 @@ public class FontHelper {
             ViewGroup tabViewChild = (ViewGroup) ((ViewGroup) view).getChildAt(j);
             int tabChildsCount = tabViewChild.getChildCount();
             for (int i = 0; i < tabChildsCount; i++) {
-                View tabViewChild2 = ((ViewGroup) tabViewChild).getChildAt(i);
-                if (tabViewChild2 instanceof TextView) {
-                    ((TextView) tabViewChild2)
+                View tabChild = ((ViewGroup) tabViewChild).getChildAt(i);
+                if (tabChild instanceof TextView) {
+                    ((TextView) tabChild)
                             .setTypeface(loadFont(context, "Exo2_Bold.otf"));
                 }
             }

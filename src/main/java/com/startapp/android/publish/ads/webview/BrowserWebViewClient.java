@@ -7,11 +7,11 @@ import com.startapp.common.util.Logger;
 class BrowserWebViewClient extends WebViewClient {
     final WebViewAdMode mode;
 
-    BrowserWebViewClient(WebViewAdMode fVar) {
-        this.mode = fVar;
+    BrowserWebViewClient(WebViewAdMode mode) {
+        this.mode = mode;
     }
 
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         this.mode.onPageLoaded(webView);
         // The page receives the mode and the externalLinks scheme before afterPageLoaded runs.
         this.mode.callJsFunction("gClientInterface.setMode", new Object[]{this.mode.getMode()});
@@ -22,9 +22,9 @@ class BrowserWebViewClient extends WebViewClient {
     /**
      * A false return lets the WebView load the URL itself instead of passing it to handleClickUrl.
      */
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Logger.log(2, "MyWebViewClient::shouldOverrideUrlLoading - [" + str + "]");
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Logger.log(2, "MyWebViewClient::shouldOverrideUrlLoading - [" + url + "]");
         // Links are ignored until the user has touched the ad, when a touch is required
-        return (this.mode.touchRequired && !this.mode.userTouched) ? false : this.mode.handleClickUrl(str, false);
+        return (this.mode.touchRequired && !this.mode.userTouched) ? false : this.mode.handleClickUrl(url, false);
     }
 }

@@ -5,8 +5,8 @@ import com.startapp.common.util.ViewUtils;
 class CleanupRunnable implements Runnable {
     final WebViewAdMode mode;
 
-    CleanupRunnable(WebViewAdMode fVar) {
-        this.mode = fVar;
+    CleanupRunnable(WebViewAdMode mode) {
+        this.mode = mode;
     }
 
     public void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
     final MraidAdMode mraidMode;
 
-    CloseClickListener(MraidAdMode nVar) {
-        this.mraidMode = nVar;
+    CloseClickListener(MraidAdMode mraidMode) {
+        this.mraidMode = mraidMode;
     }
 
     /**

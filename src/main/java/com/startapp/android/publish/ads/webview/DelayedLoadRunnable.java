@@ -3,8 +3,8 @@ package com.startapp.android.publish.ads.webview;
 class DelayedLoadRunnable implements Runnable {
     final WebViewAdMode mode;
 
-    DelayedLoadRunnable(WebViewAdMode fVar) {
-        this.mode = fVar;
+    DelayedLoadRunnable(WebViewAdMode mode) {
+        this.mode = mode;
     }
 
     public void run() {

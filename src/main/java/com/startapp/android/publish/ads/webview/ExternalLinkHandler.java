@@ -5,14 +5,14 @@ import com.startapp.android.publish.adsCommon.mraid.bridge.UrlInterceptListener;
 class ExternalLinkHandler implements UrlInterceptListener {
     final MraidAdMode mraidMode;
 
-    ExternalLinkHandler(MraidAdMode nVar) {
-        this.mraidMode = nVar;
+    ExternalLinkHandler(MraidAdMode mraidMode) {
+        this.mraidMode = mraidMode;
     }
 
     /**
      * Unlike BrowserWebViewClient, URLs intercepted by the MRAID bridge pass true here.
      */
-    public boolean handleUrl(String str) {
-        return this.mraidMode.handleClickUrl(str, true);
+    public boolean handleUrl(String url) {
+        return this.mraidMode.handleClickUrl(url, true);
     }
 }

@@ -10,13 +10,13 @@ import com.startapp.android.publish.adsCommon.mraid.tracking.ImpressionTracker;
 class InterstitialWebViewClient extends WebViewClientBase {
     final MraidAdMode mraidMode;
 
-    public InterstitialWebViewClient(MraidAdMode nVar, WebViewListener webViewListener) {
+    public InterstitialWebViewClient(MraidAdMode mraidMode, WebViewListener webViewListener) {
         super(webViewListener);
-        this.mraidMode = nVar;
+        this.mraidMode = mraidMode;
     }
 
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         // Runs only while LOADING; the state becomes DEFAULT below, so later page loads skip this
         // setup.
         if (this.mraidMode.state == AdState.LOADING) {

@@ -3,8 +3,8 @@ package com.startapp.android.publish.ads.webview;
 class PostLoadRunnable implements Runnable {
     final WebViewAdMode mode;
 
-    PostLoadRunnable(WebViewAdMode fVar) {
-        this.mode = fVar;
+    PostLoadRunnable(WebViewAdMode mode) {
+        this.mode = mode;
     }
 
     public void run() {

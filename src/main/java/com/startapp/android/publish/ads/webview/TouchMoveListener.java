@@ -6,8 +6,8 @@ import android.view.View;
 class TouchMoveListener implements View.OnTouchListener {
     final WebViewAdMode mode;
 
-    TouchMoveListener(WebViewAdMode fVar) {
-        this.mode = fVar;
+    TouchMoveListener(WebViewAdMode mode) {
+        this.mode = mode;
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
