@@ -187,12 +187,12 @@ public class AppUtils {
         return photo;
     }
 
-    public static ColorMatrixColorFilter createColorFilter(int adValue) {
+    public static ColorMatrixColorFilter createColorFilter(int brightness) {
         ColorMatrix filterMatrix = new ColorMatrix();
-        float redOffset = (float) adValue;
-        float greenOffset = (float) adValue;
-        float blueOffset = (float) adValue;
-        // This is a 4×5 ColorMatrix in row-major order. The fifth column adds adValue to red,
+        float redOffset = (float) brightness;
+        float greenOffset = (float) brightness;
+        float blueOffset = (float) brightness;
+        // This is a 4×5 ColorMatrix in row-major order. The fifth column adds brightness to red,
         // green and blue, and alpha is untouched. Channels clamp to 0–255, so a value of 40 turns
         // 230 into 255. Negative values darken.
         float[] values = new float[]{1.0f, 0.0f, 0.0f, 0.0f, redOffset, 0.0f, 1.0f, 0.0f, 0.0f, greenOffset, 0.0f, 0.0f, 1.0f, 0.0f, blueOffset, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
@@ -203,11 +203,11 @@ public class AppUtils {
         return filter;
     }
 
-    public static void requestPermissions(Activity activity, int camera_req_ID) {
+    public static void requestPermissions(Activity activity, int requestCode) {
         // These are the same three permissions as `permissions`, in another order. Grant results
         // come back in this order.
         String[] requestedPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        ActivityCompat.requestPermissions(activity, requestedPermissions, camera_req_ID);
+        ActivityCompat.requestPermissions(activity, requestedPermissions, requestCode);
     }
 
     public static void saveBitmap(Activity activity, Bitmap bitmap) {

@@ -95,7 +95,7 @@ public class FontHelper {
     /**
      * Takes the TextView before the Context, the reverse of the other helpers.
      */
-    public static void applyMediumFont(TextView textViews,Context context){
-        textViews.setTypeface(loadFont(context,"Exo2_Medium.otf"));
+    public static void applyMediumFont(TextView textView,Context context){
+        textView.setTypeface(loadFont(context,"Exo2_Medium.otf"));
     }
 }
