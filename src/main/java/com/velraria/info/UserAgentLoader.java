@@ -28,7 +28,7 @@ public final class UserAgentLoader {
 
 				// The WebView has to be created on the main thread; wait for its result here
 				SynchronousQueue queue = new SynchronousQueue();
-				(new Handler(Looper.getMainLooper())).post((Runnable)(new WebViewUserAgentTask(context, queue)));
+				(new Handler(Looper.getMainLooper())).post(new WebViewUserAgentTask(context, queue));
 				// take() blocks until the posted task puts the value; caching it lets later
 				// calls skip creating a WebView.
 				UserAgentCache.setUserAgent((String)queue.take());

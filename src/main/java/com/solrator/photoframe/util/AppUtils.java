@@ -122,7 +122,7 @@ public class AppUtils {
         float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to the nearest pixel. For example, 3dp at density
         // 1.5 gives 4.5 + 0.5 = 5.
-        int pixels = (int) ((float) dp * density + 0.5F);
+        int pixels = (int) (dp * density + 0.5F);
         return pixels;
     }
 
@@ -189,9 +189,9 @@ public class AppUtils {
 
     public static ColorMatrixColorFilter createColorFilter(int brightness) {
         ColorMatrix filterMatrix = new ColorMatrix();
-        float redOffset = (float) brightness;
-        float greenOffset = (float) brightness;
-        float blueOffset = (float) brightness;
+        float redOffset = brightness;
+        float greenOffset = brightness;
+        float blueOffset = brightness;
         // This is a 4×5 ColorMatrix in row-major order. The fifth column adds brightness to red,
         // green and blue, and alpha is untouched. Channels clamp to 0–255, so a value of 40 turns
         // 230 into 255. Negative values darken.
@@ -346,7 +346,7 @@ public class AppUtils {
     public static int spToPx(Context context, int sp) {
         float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
         // Same rounding as dpToPx, but scaledDensity also follows the user's font size setting.
-        int pixels = (int) ((float) sp * scaledDensity + 0.5F);
+        int pixels = (int) (sp * scaledDensity + 0.5F);
         return pixels;
     }
 

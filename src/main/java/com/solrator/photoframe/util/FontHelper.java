@@ -71,13 +71,13 @@ public class FontHelper {
     public static void applyTabFont(Context context, TabLayout tabLayout) {
         // Treats the TabLayout's first child as a ViewGroup of per-tab ViewGroups. Every TextView
         // directly inside a tab gets the bold font.
-        View view = ((ViewGroup) tabLayout.getChildAt(0));
+        View view = tabLayout.getChildAt(0);
         int tabsCount = ((ViewGroup) view).getChildCount();
         for (int j = 0; j < tabsCount; j++) {
             ViewGroup tabViewChild = (ViewGroup) ((ViewGroup) view).getChildAt(j);
             int tabChildsCount = tabViewChild.getChildCount();
             for (int i = 0; i < tabChildsCount; i++) {
-                View tabChild = ((ViewGroup) tabViewChild).getChildAt(i);
+                View tabChild = tabViewChild.getChildAt(i);
                 if (tabChild instanceof TextView) {
                     ((TextView) tabChild)
                             .setTypeface(loadFont(context, "Exo2_Bold.otf"));

@@ -26,7 +26,7 @@ class MediaScanListener implements MediaScannerConnection.MediaScannerConnection
 
     @Override
     public void onMediaScannerConnected() {
-        AppUtils.scanner.scanFile(this.filePath, (String) null);
+        AppUtils.scanner.scanFile(this.filePath, null);
     }
 
     @Override
