@@ -110,11 +110,9 @@ public class AppUtils {
         if (Build.VERSION.SDK_INT < 12) {
             return bitmap.getRowBytes() * bitmap.getHeight();
         } else if (Build.VERSION.SDK_INT < 19) {
-            int byteCount = bitmap.getByteCount();
-            return byteCount;
+            return bitmap.getByteCount();
         } else {
-            int allocationByteCount = bitmap.getAllocationByteCount();
-            return allocationByteCount;
+            return bitmap.getAllocationByteCount();
         }
     }
 
@@ -122,8 +120,7 @@ public class AppUtils {
         float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to the nearest pixel. For example, 3dp at density
         // 1.5 gives 4.5 + 0.5 = 5.
-        int pixels = (int) (dp * density + 0.5F);
-        return pixels;
+        return (int) (dp * density + 0.5F);
     }
 
     //Scaling of Bitmap Size
@@ -199,8 +196,7 @@ public class AppUtils {
         filterMatrix.set(values);
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.set(filterMatrix);
-        ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
-        return filter;
+        return new ColorMatrixColorFilter(colorMatrix);
     }
 
     public static void requestPermissions(Activity activity, int requestCode) {
@@ -346,8 +342,7 @@ public class AppUtils {
     public static int spToPx(Context context, int sp) {
         float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
         // Same rounding as dpToPx, but scaledDensity also follows the user's font size setting.
-        int pixels = (int) (sp * scaledDensity + 0.5F);
-        return pixels;
+        return (int) (sp * scaledDensity + 0.5F);
     }
 
     public static void setFullScreen(Activity activity) {
@@ -401,9 +396,7 @@ public class AppUtils {
         } else {
             // Create a media file name
             String timeStamp = new SimpleDateFormat(mContext.getResources().getString(R.string.date_formate_2), Locale.US).format(new Date());
-            File mediaFile;
-            mediaFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + mContext.getResources().getString(R.string.saveImage_extension_JPG));
-            return mediaFile;
+            return new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + mContext.getResources().getString(R.string.saveImage_extension_JPG));
         }
     }
 
