@@ -15,7 +15,7 @@ public final class ConfigurationLocaleKt {
 	public static final Locale getLocale(@NotNull Configuration configuration) {
 		Locale locale;
 		// On API 24 and above the first entry of the locale list is the primary locale.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			locale = configuration.getLocales().get(0);
 		} else {
 			locale = configuration.locale;

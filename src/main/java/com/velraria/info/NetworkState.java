@@ -1,6 +1,7 @@
 package com.velraria.info;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,16 +34,15 @@ public final class NetworkState {
 		info = this.networkInfo;
 		boolean result;
 		if (info != null) {
-			// Type 0 is ConnectivityManager.TYPE_MOBILE and 1 is TYPE_WIFI; both flags also
-			// require a connected network.
-			result = isConnected && info.getType() == 0;
+			// Both flags also require a connected network.
+			result = isConnected && info.getType() == ConnectivityManager.TYPE_MOBILE;
 		} else {
 			result = false;
 		}
 		this.mobile = result;
 		info = this.networkInfo;
 		if (info != null) {
-			result = isConnected && info.getType() == 1;
+			result = isConnected && info.getType() == ConnectivityManager.TYPE_WIFI;
 		} else {
 			result = false;
 		}

@@ -35,8 +35,7 @@ class MediaScanListener implements MediaScannerConnection.MediaScannerConnection
         if (path.equals(this.filePath)) {
             AppUtils.scanner.disconnect();
             this.dialog.dismiss();
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            this.context.startActivity((new Intent(this.context, ImagePreviewActivity.class)).addFlags(67108864));
+            this.context.startActivity((new Intent(this.context, ImagePreviewActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             ((Activity) this.context).finish();
         }
 

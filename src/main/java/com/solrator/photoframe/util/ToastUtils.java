@@ -7,20 +7,19 @@ import android.widget.Toast;
 
 public class ToastUtils {
     public static void showToast(Activity activity, int resource) {
-        // 0 is Toast.LENGTH_SHORT in every overload here.
-        Toast.makeText(activity, activity.getResources().getString(resource), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(resource), Toast.LENGTH_SHORT).show();
     }
 
     public static void showToast(Activity activity, String text) {
-        Toast.makeText(activity, text, 0).show();
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToast(Context context, String text) {
-        Toast.makeText(context, text, 0).show();
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToast(Fragment fragment, String text) {
         // Fragment.getContext() returns null when the fragment is not attached.
-        Toast.makeText(fragment.getContext(), text, 0).show();
+        Toast.makeText(fragment.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,7 +13,7 @@ class TouchMoveListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Every touch event, including taps, counts as user interaction for link handling.
         this.mode.userTouched = true;
-        // 2 is MotionEvent.ACTION_MOVE: move events are consumed
-        return motionEvent.getAction() == 2;
+        // Move events are consumed
+        return motionEvent.getAction() == MotionEvent.ACTION_MOVE;
     }
 }
