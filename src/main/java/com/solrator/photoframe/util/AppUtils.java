@@ -107,14 +107,12 @@ public class AppUtils {
      * reused bitmap. Example: 4000×3000 ARGB_8888 gives 48,000,000.
      */
     public static int byteSize(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT < 12) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getRowBytes() * bitmap.getHeight();
-        } else if (Build.VERSION.SDK_INT < 19) {
-            int byteCount = bitmap.getByteCount();
-            return byteCount;
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            return bitmap.getByteCount();
         } else {
-            int allocationByteCount = bitmap.getAllocationByteCount();
-            return allocationByteCount;
+            return bitmap.getAllocationByteCount();
         }
     }
 
@@ -122,8 +120,7 @@ public class AppUtils {
         float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to the nearest pixel. For example, 3dp at density
         // 1.5 gives 4.5 + 0.5 = 5.
-        int pixels = (int) ((float) dp * density + 0.5F);
-        return pixels;
+        return (int) (dp * density + 0.5F);
     }
 
     //Scaling of Bitmap Size
@@ -187,27 +184,26 @@ public class AppUtils {
         return photo;
     }
 
-    public static ColorMatrixColorFilter createColorFilter(int adValue) {
+    public static ColorMatrixColorFilter createColorFilter(int brightness) {
         ColorMatrix filterMatrix = new ColorMatrix();
-        float redOffset = (float) adValue;
-        float greenOffset = (float) adValue;
-        float blueOffset = (float) adValue;
-        // This is a 4×5 ColorMatrix in row-major order. The fifth column adds adValue to red,
+        float redOffset = brightness;
+        float greenOffset = brightness;
+        float blueOffset = brightness;
+        // This is a 4×5 ColorMatrix in row-major order. The fifth column adds brightness to red,
         // green and blue, and alpha is untouched. Channels clamp to 0–255, so a value of 40 turns
         // 230 into 255. Negative values darken.
         float[] values = new float[]{1.0f, 0.0f, 0.0f, 0.0f, redOffset, 0.0f, 1.0f, 0.0f, 0.0f, greenOffset, 0.0f, 0.0f, 1.0f, 0.0f, blueOffset, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
         filterMatrix.set(values);
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.set(filterMatrix);
-        ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
-        return filter;
+        return new ColorMatrixColorFilter(colorMatrix);
     }
 
-    public static void requestPermissions(Activity activity, int camera_req_ID) {
+    public static void requestPermissions(Activity activity, int requestCode) {
         // These are the same three permissions as `permissions`, in another order. Grant results
         // come back in this order.
         String[] requestedPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        ActivityCompat.requestPermissions(activity, requestedPermissions, camera_req_ID);
+        ActivityCompat.requestPermissions(activity, requestedPermissions, requestCode);
     }
 
     public static void saveBitmap(Activity activity, Bitmap bitmap) {
@@ -304,7 +300,7 @@ public class AppUtils {
     public static boolean hasPermissions(Context context) {
         // && binds tighter than ||. Below API 23 this is true without any check; otherwise all
         // three permissions must be granted.
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED &&
@@ -346,8 +342,7 @@ public class AppUtils {
     public static int spToPx(Context context, int sp) {
         float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
         // Same rounding as dpToPx, but scaledDensity also follows the user's font size setting.
-        int pixels = (int) ((float) sp * scaledDensity + 0.5F);
-        return pixels;
+        return (int) (sp * scaledDensity + 0.5F);
     }
 
     public static void setFullScreen(Activity activity) {
@@ -401,9 +396,7 @@ public class AppUtils {
         } else {
             // Create a media file name
             String timeStamp = new SimpleDateFormat(mContext.getResources().getString(R.string.date_formate_2), Locale.US).format(new Date());
-            File mediaFile;
-            mediaFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + mContext.getResources().getString(R.string.saveImage_extension_JPG));
-            return mediaFile;
+            return new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + mContext.getResources().getString(R.string.saveImage_extension_JPG));
         }
     }
 
@@ -426,9 +419,9 @@ public class AppUtils {
 
     public static void hideSystemUi(Activity activity) {
         // On API 11 and below nothing changes.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }

@@ -64,22 +64,22 @@ public class FontHelper {
      * factory affects only views inflated after this call.
      */
     public static void installViewFactory(Activity activity) {
-        LayoutInflater.Factory f=new ViewFactory(activity);
-        activity.getLayoutInflater().setFactory(f);
+        LayoutInflater.Factory factory=new ViewFactory(activity);
+        activity.getLayoutInflater().setFactory(factory);
     }
 
     public static void applyTabFont(Context context, TabLayout tabLayout) {
         // Treats the TabLayout's first child as a ViewGroup of per-tab ViewGroups. Every TextView
         // directly inside a tab gets the bold font.
-        View view = ((ViewGroup) tabLayout.getChildAt(0));
+        View view = tabLayout.getChildAt(0);
         int tabsCount = ((ViewGroup) view).getChildCount();
         for (int j = 0; j < tabsCount; j++) {
             ViewGroup tabViewChild = (ViewGroup) ((ViewGroup) view).getChildAt(j);
             int tabChildsCount = tabViewChild.getChildCount();
             for (int i = 0; i < tabChildsCount; i++) {
-                View tabViewChild2 = ((ViewGroup) tabViewChild).getChildAt(i);
-                if (tabViewChild2 instanceof TextView) {
-                    ((TextView) tabViewChild2)
+                View tabChild = tabViewChild.getChildAt(i);
+                if (tabChild instanceof TextView) {
+                    ((TextView) tabChild)
                             .setTypeface(loadFont(context, "Exo2_Bold.otf"));
                 }
             }
@@ -95,7 +95,7 @@ public class FontHelper {
     /**
      * Takes the TextView before the Context, the reverse of the other helpers.
      */
-    public static void applyMediumFont(TextView textViews,Context context){
-        textViews.setTypeface(loadFont(context,"Exo2_Medium.otf"));
+    public static void applyMediumFont(TextView textView,Context context){
+        textView.setTypeface(loadFont(context,"Exo2_Medium.otf"));
     }
 }

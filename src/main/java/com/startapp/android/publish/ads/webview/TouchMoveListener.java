@@ -6,14 +6,14 @@ import android.view.View;
 class TouchMoveListener implements View.OnTouchListener {
     final WebViewAdMode mode;
 
-    TouchMoveListener(WebViewAdMode fVar) {
-        this.mode = fVar;
+    TouchMoveListener(WebViewAdMode mode) {
+        this.mode = mode;
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Every touch event, including taps, counts as user interaction for link handling.
         this.mode.userTouched = true;
-        // 2 is MotionEvent.ACTION_MOVE: move events are consumed
-        return motionEvent.getAction() == 2;
+        // Move events are consumed
+        return motionEvent.getAction() == MotionEvent.ACTION_MOVE;
     }
 }
