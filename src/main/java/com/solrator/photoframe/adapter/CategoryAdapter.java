@@ -27,7 +27,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
         this.categories = categories;
     }
 
-    public CategoryViewHolder createCategoryViewHolder(ViewGroup viewGroup, int arg2) {
+    public CategoryViewHolder createCategoryViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategoryViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_category_list, viewGroup, false));
     }
 

@@ -32,7 +32,7 @@ public class HorizontalCategoryAdapter extends RecyclerView.Adapter<HorizontalFr
         this.imageLoader = PrefStore.getInstance(fragment.getActivity());
     }
 
-    public HorizontalFrameViewHolder createFrameViewHolder(ViewGroup viewGroup, int arg2) {
+    public HorizontalFrameViewHolder createFrameViewHolder(ViewGroup viewGroup, int viewType) {
         return new HorizontalFrameViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_horizontal_category_list, viewGroup, false));
     }
 

@@ -43,7 +43,7 @@ class HorizontalFrameDownloadTask extends AsyncTask<String, String, String> {
         this.position = position;
     }
 
-    protected String downloadImage(String... Stringurl) {
+    protected String downloadImage(String... params) {
         File outputFile = null;
         try {
 

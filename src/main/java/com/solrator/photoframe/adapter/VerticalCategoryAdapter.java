@@ -32,7 +32,7 @@ public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalFrameV
         this.imageLoader = PrefStore.getInstance(fragment.getActivity());
     }
 
-    public VerticalFrameViewHolder createFrameViewHolder(ViewGroup viewGroup, int arg2) {
+    public VerticalFrameViewHolder createFrameViewHolder(ViewGroup viewGroup, int viewType) {
         return new VerticalFrameViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_vertical_category_list, viewGroup, false));
     }
 

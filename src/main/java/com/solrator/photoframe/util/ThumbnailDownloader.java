@@ -49,10 +49,10 @@ public class ThumbnailDownloader extends AsyncTask<String, String, String> {
 
 
     /**
-     * The URL comes from the constructor, not aurl. Any exception is printed and swallowed, and
+     * The URL comes from the constructor, not params. Any exception is printed and swallowed, and
      * the result is always null.
      */
-    protected String doInBackground(String... aurl) {
+    protected String doInBackground(String... params) {
         try {
             URL url = new URL(this.url);
             URLConnection connection = url.openConnection();
@@ -61,8 +61,8 @@ public class ThumbnailDownloader extends AsyncTask<String, String, String> {
             InputStream input = new BufferedInputStream(url.openStream(), 8192);
             File cacheDir = new File(context.getFilesDir().getPath() + context.getResources().getString(R.string.category_thumb));
             if (!cacheDir.exists()) cacheDir.mkdirs();
-            File temp = new File(cacheDir, fileName + context.getResources().getString(R.string.download_image_extension_PNG));
-            OutputStream output = new FileOutputStream(temp.getAbsoluteFile());
+            File outputFile = new File(cacheDir, fileName + context.getResources().getString(R.string.download_image_extension_PNG));
+            OutputStream output = new FileOutputStream(outputFile.getAbsoluteFile());
             byte data[] = new byte[1024];
             long total = 0;
             int count;
@@ -101,7 +101,7 @@ public class ThumbnailDownloader extends AsyncTask<String, String, String> {
      * path. Returns null if the folder is missing or nothing matches.
      */
     public Uri findLocalFile(String name) {
-        String temp[] = name.split("\\.");
+        String nameParts[] = name.split("\\.");
         File cacheDir = new File(context.getFilesDir().getPath() + context.getResources().getString(R.string.category_thumb));
         if (cacheDir.exists()) {//in case the folder already exists
             File files[] = cacheDir.listFiles();
@@ -109,7 +109,7 @@ public class ThumbnailDownloader extends AsyncTask<String, String, String> {
                 for (int k = 0; k < files.length; k++) {
                     String nameTemp = files[k].getName().toString();
                     String fileNameDecomposedTemp[] = nameTemp.split("\\.");
-                    if (fileNameDecomposedTemp[0].equalsIgnoreCase(temp[0])) {//if we found the right file
+                    if (fileNameDecomposedTemp[0].equalsIgnoreCase(nameParts[0])) {//if we found the right file
                         return Uri.parse(files[k].getAbsolutePath());
                     }
                 }
