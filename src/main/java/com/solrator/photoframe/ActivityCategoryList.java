@@ -167,7 +167,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 		FrameService service = ApiClient.getInstance().create(FrameService.class);
 
 		// The argument "16" is passed as-is; the response is handled by CategoryListCallback.
-		service.getFrames("16").enqueue(new CategoryListCallback(ActivityCategoryList.this));
+		service.getCategories("16").enqueue(new CategoryListCallback(ActivityCategoryList.this));
 
 	}
 

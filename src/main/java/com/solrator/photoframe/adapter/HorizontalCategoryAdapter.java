@@ -21,15 +21,15 @@ import java.util.ArrayList;
  */
 public class HorizontalCategoryAdapter extends RecyclerView.Adapter<HorizontalFrameViewHolder> {
     HorizontalCategoryFragment fragment;
-    ArrayList<FrameItem> categories;
-    PrefStore imageLoader;
-    public HorizontalCategoryAdapter(HorizontalCategoryFragment fragment, ArrayList<FrameItem> categories) {
+    ArrayList<FrameItem> frameItems;
+    PrefStore prefs;
+    public HorizontalCategoryAdapter(HorizontalCategoryFragment fragment, ArrayList<FrameItem> frameItems) {
         this.fragment = fragment;
-        this.categories = categories;
+        this.frameItems = frameItems;
         // The same list object is stored here and in the static field, so a change through either
         // one is seen by both.
-        AppUtils.frameItems = this.categories;
-        this.imageLoader = PrefStore.getInstance(fragment.getActivity());
+        AppUtils.frameItems = this.frameItems;
+        this.prefs = PrefStore.getInstance(fragment.getActivity());
     }
 
     public HorizontalFrameViewHolder createFrameViewHolder(ViewGroup viewGroup, int viewType) {
@@ -37,10 +37,10 @@ public class HorizontalCategoryAdapter extends RecyclerView.Adapter<HorizontalFr
     }
 
     public void bindFrameViewHolder(HorizontalFrameViewHolder vh, int i) {
-        FrameItem item = this.categories.get(i);
+        FrameItem item = this.frameItems.get(i);
 
         // reaching the last item asks the fragment for more frames
-        if (i == this.categories.size() - 1 && HorizontalCategoryFragment.shouldRefresh) {
+        if (i == this.frameItems.size() - 1 && HorizontalCategoryFragment.shouldRefresh) {
             this.fragment.onVisibilityChanged(true);
         }
         // isSelected is set when a download reaches 100, and then every download control is
@@ -74,7 +74,7 @@ public class HorizontalCategoryAdapter extends RecyclerView.Adapter<HorizontalFr
 
     @Override
     public int getItemCount() {
-        return this.categories.size();
+        return this.frameItems.size();
     }
 
     @Override

@@ -30,9 +30,9 @@ class HorizontalFrameDownloadTask extends AsyncTask<String, String, String> {
     String fileName;
     RelativeLayout layout;
     FrameItem item;
-    int position;
+    int photoCount;
 
-    public HorizontalFrameDownloadTask(HorizontalCategoryAdapter adapter, String url, String fileName, CircleProgressView progressView, RelativeLayout layout, FrameItem item, ImageView imageView, int position) {
+    public HorizontalFrameDownloadTask(HorizontalCategoryAdapter adapter, String url, String fileName, CircleProgressView progressView, RelativeLayout layout, FrameItem item, ImageView imageView, int photoCount) {
         this.adapter = adapter;
         this.imageView = imageView;
         this.progressView = progressView;
@@ -40,7 +40,7 @@ class HorizontalFrameDownloadTask extends AsyncTask<String, String, String> {
         this.fileName = fileName;
         this.layout = layout;
         this.item = item;
-        this.position = position;
+        this.photoCount = photoCount;
     }
 
     protected String downloadImage(String... params) {
@@ -55,7 +55,7 @@ class HorizontalFrameDownloadTask extends AsyncTask<String, String, String> {
             // The folder is filesDir, then horizontal_frame_folder_name, then the stored
             // key_category_name, all joined as plain strings. Any separators must come from those
             // values.
-            File path = new File(AppUtils.context.getFilesDir().getPath() + AppUtils.context.getResources().getString(R.string.horizontal_frame_folder_name) + this.adapter.imageLoader.getString("key_category_name", null));
+            File path = new File(AppUtils.context.getFilesDir().getPath() + AppUtils.context.getResources().getString(R.string.horizontal_frame_folder_name) + this.adapter.prefs.getString("key_category_name", null));
             if (!path.exists()) {
                 path.mkdirs();
             }
@@ -114,7 +114,7 @@ class HorizontalFrameDownloadTask extends AsyncTask<String, String, String> {
             this.layout.setVisibility(View.GONE);
             this.imageView.setVisibility(View.VISIBLE);
             this.item.setSelected(true);
-            this.item.setThumbUri(adapter.fragment.findFrameUri(fileName, position));
+            this.item.setThumbUri(adapter.fragment.findFrameUri(fileName, photoCount));
             this.item.setImageUri(this.item.getThumbUri());
             this.item.setEnabled(true);
 

@@ -20,16 +20,16 @@ import java.util.ArrayList;
  */
 public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalFrameViewHolder> {
     VerticalCategoryFragment fragment;
-    ArrayList<FrameSticker> categories;
-    PrefStore imageLoader;
+    ArrayList<FrameSticker> frameStickers;
+    PrefStore prefs;
 
     public VerticalCategoryAdapter(VerticalCategoryFragment fragment, ArrayList<FrameSticker> frameStickers) {
         this.fragment = fragment;
-        this.categories = frameStickers;
+        this.frameStickers = frameStickers;
         // The same list object is stored here and in the static field, so a change through either
         // one is seen by both.
-        AppUtils.stickers = this.categories;
-        this.imageLoader = PrefStore.getInstance(fragment.getActivity());
+        AppUtils.stickers = this.frameStickers;
+        this.prefs = PrefStore.getInstance(fragment.getActivity());
     }
 
     public VerticalFrameViewHolder createFrameViewHolder(ViewGroup viewGroup, int viewType) {
@@ -37,10 +37,10 @@ public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalFrameV
     }
 
     public void bindFrameViewHolder(VerticalFrameViewHolder vh, int i) {
-        FrameSticker item = categories.get(i);
+        FrameSticker item = frameStickers.get(i);
 
         // reaching the last item asks the fragment for more frames
-        if (i == this.categories.size() - 1 && VerticalCategoryFragment.shouldLoad) {
+        if (i == this.frameStickers.size() - 1 && VerticalCategoryFragment.shouldLoad) {
             fragment.refreshFrames(true);
         }
         // isChecked is set when a download reaches 100, and then every download control is hidden.
@@ -74,7 +74,7 @@ public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalFrameV
 
     @Override
     public int getItemCount() {
-        return this.categories.size();
+        return this.frameStickers.size();
     }
 
     @Override

@@ -30,9 +30,9 @@ class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
     RelativeLayout layout;
     FrameSticker item;
     ImageView imageView;
-    int position;
+    int photoCount;
 
-    public VerticalFrameDownloadTask(VerticalCategoryAdapter adapter, String url, String fileName, CircleProgressView progressView, RelativeLayout layout, FrameSticker item, ImageView imageView, int position) {
+    public VerticalFrameDownloadTask(VerticalCategoryAdapter adapter, String url, String fileName, CircleProgressView progressView, RelativeLayout layout, FrameSticker item, ImageView imageView, int photoCount) {
         this.adapter = adapter;
         this.progressView = progressView;
         this.url = url;
@@ -40,7 +40,7 @@ class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
         this.layout = layout;
         this.item = item;
         this.imageView = imageView;
-        this.position = position;
+        this.photoCount = photoCount;
     }
 
     protected String downloadImage(String... params) {
@@ -55,7 +55,7 @@ class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
             // The folder is filesDir, then vertical_frame_folder_name, then the stored
             // key_category_name, all joined as plain strings. Any separators must come from those
             // values.
-            File path = new File(AppUtils.context.getFilesDir().getPath() + AppUtils.context.getResources().getString(R.string.vertical_frame_folder_name) + this.adapter.imageLoader.getString("key_category_name", null));
+            File path = new File(AppUtils.context.getFilesDir().getPath() + AppUtils.context.getResources().getString(R.string.vertical_frame_folder_name) + this.adapter.prefs.getString("key_category_name", null));
             if (!path.exists()) {
                 path.mkdirs();
             }
@@ -114,7 +114,7 @@ class VerticalFrameDownloadTask extends AsyncTask<String, String, String> {
             this.layout.setVisibility(View.GONE);
             this.imageView.setVisibility(View.VISIBLE);
             this.item.setChecked(true);
-            this.item.setPreviewUri(adapter.fragment.findFrameUri(fileName, position));
+            this.item.setPreviewUri(adapter.fragment.findFrameUri(fileName, photoCount));
             this.item.setSourceUri(this.item.getPreviewUri());
             this.item.setFavorite(true);
         }

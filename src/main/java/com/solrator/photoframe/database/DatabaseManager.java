@@ -67,14 +67,14 @@ public class DatabaseManager {
 	}
 	
 	
-	public synchronized ArrayList<CategoryInfo> queryPhotoCounts(int frameType, String categoryIdNo)
+	public synchronized ArrayList<CategoryInfo> queryPhotoCounts(int frameType, String frameCategory)
 	{
 		ArrayList<CategoryInfo> arrCategoryInfo = new ArrayList<CategoryInfo>();
 		// frameType is concatenated into the SQL, while the category is bound as an argument.
 		// Newest rows come first, by descending id.
 		String photoCountQuery = "SELECT * FROM photo_count WHERE photo_count_table_status ='1' AND photo_count_frame_type = " + frameType + " AND photo_count_frame_category = ? ORDER BY photo_count_id DESC";
 		
-		Cursor cursor = openDatabase().rawQuery(photoCountQuery, new String[] { String.valueOf(categoryIdNo) });
+		Cursor cursor = openDatabase().rawQuery(photoCountQuery, new String[] { String.valueOf(frameCategory) });
 		
 		if (cursor.getCount() != 0 && cursor != null) {
 			cursor.moveToFirst();
@@ -99,24 +99,24 @@ public class DatabaseManager {
 		return arrCategoryInfo;
 	}
 	
-	public synchronized void updateFrameCounter(int categoryId, String lastFrameName, int frameCounter)
+	public synchronized void updateFrameCounter(int categoryId, String categoryName, int frameCounter)
 	{
-		// Besides the counter, this overwrites the category name with lastFrameName, and it
+		// Besides the counter, this overwrites the category name with categoryName, and it
 		// touches only live rows whose id_no matches.
 		String sqlQuery = "UPDATE photo_frame_category SET photo_frame_category_frame_counter = " + frameCounter + " , photo_frame_category_name = ?" + " WHERE photo_frame_category_id_no = " + categoryId + " AND photo_frame_category_table_status =  1";
 		Log.i("SQL_QUERY", sqlQuery );
-		openDatabase().execSQL(sqlQuery, new Object[] { String.valueOf(lastFrameName) });
+		openDatabase().execSQL(sqlQuery, new Object[] { String.valueOf(categoryName) });
 		closeDatabase();
 	}
 	
-	public synchronized void updateThumbUri(int categoryId, String firstFrameName, Uri thumbUri)
+	public synchronized void updateThumbUri(int categoryId, String categoryName, Uri thumbUri)
 	{
 		String sqlQuery = "UPDATE photo_frame_category SET photo_frame_category_thumb_uri = ?,photo_frame_category_name = ?" + " WHERE photo_frame_category_id_no = " + categoryId + " AND photo_frame_category_table_status = 1";
 		
 		Log.i("SQL_QUERY_", sqlQuery );
 		// Because String.valueOf is used, a null URI or name is stored as the text "null" rather
 		// than breaking NOT NULL.
-		openDatabase().execSQL(sqlQuery, new Object[] { String.valueOf(thumbUri), String.valueOf(firstFrameName) });
+		openDatabase().execSQL(sqlQuery, new Object[] { String.valueOf(thumbUri), String.valueOf(categoryName) });
 		closeDatabase();
 	}
 

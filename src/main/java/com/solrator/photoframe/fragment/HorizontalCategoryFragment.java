@@ -59,15 +59,15 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
      * Returns the photo count of the first record whose name matches ignoring case, or 0 when none
      * matches.
      */
-    private int findFrameIdByName(String frameName) {
-        int frameId = 0;
+    private int findPhotoCount(String frameName) {
+        int photoCount = 0;
         for (int i = 0; i < dbFrames.size(); i++) {
             if (dbFrames.get(i).getFrameName().equalsIgnoreCase(frameName)) {
-                frameId = dbFrames.get(i).getPhotoCount();
+                photoCount = dbFrames.get(i).getPhotoCount();
                 break;
             }
         }
-        return frameId;
+        return photoCount;
     }
 
     private void loadFrames(int index) {
@@ -151,7 +151,7 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
                     frameItem.setSelected(true);
                     // The index is the photo count stored for this name, or 0 if the frame was
                     // never recorded.
-                    frameItem.setIndex(findFrameIdByName(localLables[0]));
+                    frameItem.setIndex(findPhotoCount(localLables[0]));
                     frameItem.setImageUri(Uri.parse(files[i].getAbsolutePath()));
                     frameItem.setThumbUri(Uri.parse(files[i].getAbsolutePath()));
                     frameItem.setEnabled(true);

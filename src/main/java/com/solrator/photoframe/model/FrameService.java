@@ -9,5 +9,5 @@ import retrofit2.http.Query;
  */
 public interface FrameService {
     @GET("categories")
-    Call<CategoryResponse> getFrames(@Query("app_id") String appId);
+    Call<CategoryResponse> getCategories(@Query("app_id") String appId);
 }
