@@ -88,8 +88,8 @@ public class ActivityCategoryList extends AppCompatActivity {
 
 	private void bindViews() {
 
-		toolbar = (Toolbar) findViewById(R.id.toolbarCategoryList);
-		recyclerView = (RecyclerView) findViewById(R.id.rvCategoryList);
+		toolbar = findViewById(R.id.toolbarCategoryList);
+		recyclerView = findViewById(R.id.rvCategoryList);
 
 	}
 

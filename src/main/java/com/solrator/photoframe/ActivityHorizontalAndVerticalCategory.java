@@ -32,9 +32,9 @@ public class ActivityHorizontalAndVerticalCategory extends AppCompatActivity imp
 
 
     private void bindViews(){
-        toolbar = (Toolbar) findViewById(R.id.toolbarSubCategoryList);
-        tabLayout = (TabLayout) findViewById(R.id.tabHorizontalAndVerticalCategory);
-        viewPager = (ViewPager) findViewById(R.id.viewHorizontalAndVerticalCategory);
+        toolbar = findViewById(R.id.toolbarSubCategoryList);
+        tabLayout = findViewById(R.id.tabHorizontalAndVerticalCategory);
+        viewPager = findViewById(R.id.viewHorizontalAndVerticalCategory);
     }
 
     private void setUp(){

@@ -2,8 +2,6 @@ package com.solrator.photoframe.adapter;
 
 import android.view.View;
 
-import com.solrator.photoframe.model.CategoryItem;
-
 /**
  * Opens child 1 of the category at the captured position. The category needs at least two
  * children.
@@ -19,6 +17,6 @@ class CategorySecondChildClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.activity.openCategory((CategoryItem) this.adapter.categories.get(this.position).getChildren().get(1));
+        this.adapter.activity.openCategory(this.adapter.categories.get(this.position).getChildren().get(1));
     }
 }

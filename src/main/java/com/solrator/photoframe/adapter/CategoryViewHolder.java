@@ -33,20 +33,20 @@ class CategoryViewHolder extends RecyclerView.ViewHolder {
     public CategoryViewHolder(CategoryAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.layoutTwoOne = (RelativeLayout) itemView.findViewById(R.id.rlTwo_one);
-        this.layoutTwoTwo = (RelativeLayout) itemView.findViewById(R.id.rlTwo_two);
-        this.layoutSingle = (RelativeLayout) itemView.findViewById(R.id.rlSingle);
-        this.layoutTwo = (LinearLayout) itemView.findViewById(R.id.llTwo);
-        this.layoutMainCategory = (RelativeLayout) itemView.findViewById(R.id.rlMainCategory);
-        this.nameOne = (TextView) itemView.findViewById(R.id.tvCategoryName1);
-        this.nameTwo = (TextView) itemView.findViewById(R.id.tvCategoryName2);
-        this.nameThree = (TextView) itemView.findViewById(R.id.tvCategoryName3);
-        this.counterOne = (TextView) itemView.findViewById(R.id.tvCategoryCounter1);
+        this.layoutTwoOne = itemView.findViewById(R.id.rlTwo_one);
+        this.layoutTwoTwo = itemView.findViewById(R.id.rlTwo_two);
+        this.layoutSingle = itemView.findViewById(R.id.rlSingle);
+        this.layoutTwo = itemView.findViewById(R.id.llTwo);
+        this.layoutMainCategory = itemView.findViewById(R.id.rlMainCategory);
+        this.nameOne = itemView.findViewById(R.id.tvCategoryName1);
+        this.nameTwo = itemView.findViewById(R.id.tvCategoryName2);
+        this.nameThree = itemView.findViewById(R.id.tvCategoryName3);
+        this.counterOne = itemView.findViewById(R.id.tvCategoryCounter1);
         // The id is spelled tvCatagoryCounter2 and has to match the layout exactly as written.
-        this.counterTwo = (TextView) itemView.findViewById(R.id.tvCatagoryCounter2);
-        this.counterThree = (TextView) itemView.findViewById(R.id.tvCategoryCounter3);
-        this.imageOne = (ImageView) itemView.findViewById(R.id.iv1);
-        this.imageTwo = (ImageView) itemView.findViewById(R.id.iv2);
-        this.imageThree = (ImageView) itemView.findViewById(R.id.iv3);
+        this.counterTwo = itemView.findViewById(R.id.tvCatagoryCounter2);
+        this.counterThree = itemView.findViewById(R.id.tvCategoryCounter3);
+        this.imageOne = itemView.findViewById(R.id.iv1);
+        this.imageTwo = itemView.findViewById(R.id.iv2);
+        this.imageThree = itemView.findViewById(R.id.iv3);
     }
 }

@@ -25,11 +25,11 @@ class HorizontalFrameViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.adapter = adapter;
         // The download task receives this view as its imageView and shows it at 100.
-        this.downloadCompleteIcon = (ImageView) itemView.findViewById(R.id.ivDownloadComplete);
-        this.frameImage = (ImageView) itemView.findViewById(R.id.ivHorizontalFrame);
-        this.downloadIcon = (ImageView) itemView.findViewById(R.id.ivDownLoadHorizontalFrame);
-        this.frameLayout = (RelativeLayout) itemView.findViewById(R.id.rlHorizontalFrame);
-        this.statusLayout = (RelativeLayout) itemView.findViewById(R.id.rlHorizontalFrameDowloadStatus);
-        this.progressView = (CircleProgressView) itemView.findViewById(R.id.downloadProgress);
+        this.downloadCompleteIcon = itemView.findViewById(R.id.ivDownloadComplete);
+        this.frameImage = itemView.findViewById(R.id.ivHorizontalFrame);
+        this.downloadIcon = itemView.findViewById(R.id.ivDownLoadHorizontalFrame);
+        this.frameLayout = itemView.findViewById(R.id.rlHorizontalFrame);
+        this.statusLayout = itemView.findViewById(R.id.rlHorizontalFrameDowloadStatus);
+        this.progressView = itemView.findViewById(R.id.downloadProgress);
     }
 }

@@ -1,6 +1,5 @@
 package com.solrator.photoframe.adapter;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -25,7 +24,7 @@ class VerticalDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isNetworkAvailable((Context) this.adapter.fragment.getActivity())) {
+        if (AppUtils.isNetworkAvailable(this.adapter.fragment.getActivity())) {
             VerticalFrameDownloadTask task = new VerticalFrameDownloadTask(this.adapter, this.item.getSourceUri().toString(), this.item.getLabel(), this.holder.progressView, this.holder.statusLayout, this.item, this.holder.downloadCompleteIcon, this.item.getPosition());
             // The row switches to a 0% ring before the task runs. setVisible(true) keeps the
             // download icon hidden if the row is rebound meanwhile.
@@ -35,7 +34,7 @@ class VerticalDownloadClickListener implements View.OnClickListener {
             this.item.setVisible(true);
             // The thread pool lets several frame downloads run at the same time instead of
             // queueing one after another.
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             return;
         }
         ToastUtils.showToast(this.adapter.fragment, this.adapter.fragment.getResources().getString(R.string.network_failure_msg));

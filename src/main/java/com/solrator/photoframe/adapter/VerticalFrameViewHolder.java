@@ -21,17 +21,17 @@ class VerticalFrameViewHolder extends RecyclerView.ViewHolder {
     ImageView downloadIcon, downloadCompleteIcon;
 
     /**
-     * Each cast must match the view type in the item layout, or construction throws
+     * Each field's type must match the view type in the item layout, or construction throws
      * ClassCastException.
      */
     public VerticalFrameViewHolder(VerticalCategoryAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        frameImage = (ImageView) itemView.findViewById(R.id.ivVerticalFrame);
-        statusLayout = (RelativeLayout) itemView.findViewById(R.id.rlVerticalFrameDowloadStatus);
-        frameLayout = (RelativeLayout) itemView.findViewById(R.id.rlHorizontalFrame);
-        downloadIcon = (ImageView) itemView.findViewById(R.id.ivDownLoadVerticalFrame);
-        progressView = (CircleProgressView) itemView.findViewById(R.id.downloadProgressVerticalFrame);
-        downloadCompleteIcon = (ImageView) itemView.findViewById(R.id.ivVerticalFrameDownloadComplete);
+        frameImage = itemView.findViewById(R.id.ivVerticalFrame);
+        statusLayout = itemView.findViewById(R.id.rlVerticalFrameDowloadStatus);
+        frameLayout = itemView.findViewById(R.id.rlHorizontalFrame);
+        downloadIcon = itemView.findViewById(R.id.ivDownLoadVerticalFrame);
+        progressView = itemView.findViewById(R.id.downloadProgressVerticalFrame);
+        downloadCompleteIcon = itemView.findViewById(R.id.ivVerticalFrameDownloadComplete);
     }
 }

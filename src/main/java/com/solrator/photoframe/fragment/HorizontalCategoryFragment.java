@@ -1,6 +1,5 @@
 package com.solrator.photoframe.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,8 +89,8 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
     }
 
     private void findViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rvHorizontalCategoryList);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = rootView.findViewById(R.id.rvHorizontalCategoryList);
+        refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
     }
 
     private void initContent() {
@@ -200,7 +199,7 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
     }
 
     private void fetchRemoteFrames() {
-        if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             final String category_id = prefs.getString("key_category_id", null);
 
             ApiClient.getInstance()

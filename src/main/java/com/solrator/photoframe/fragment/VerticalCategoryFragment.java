@@ -1,6 +1,5 @@
 package com.solrator.photoframe.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -112,7 +111,7 @@ public class VerticalCategoryFragment extends Fragment {
     }
 
     private void fetchFrames() {
-        if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             ApiClient.getInstance()
                     .create(FrameService.class)
                     .getFrames(prefs.getString("key_category_id", null), "2").enqueue(new VerticalCategoryCallback(VerticalCategoryFragment.this));
@@ -205,8 +204,8 @@ public class VerticalCategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The same layout as the horizontal tab: a refresh layout around the frame grid.
         rootView = inflater.inflate(R.layout.fragment_horizontal_category, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rvHorizontalCategoryList);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = rootView.findViewById(R.id.rvHorizontalCategoryList);
+        refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         initContent();
         return rootView;
     }
