@@ -3,6 +3,7 @@ package com.solrator.photoframe.adapter;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alishroot.couplephotoframes.R;
@@ -44,18 +45,17 @@ public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalFrameV
             fragment.refreshFrames(true);
         }
         // isChecked is set when a download reaches 100, and then every download control is hidden.
-        // isVisible is set when a download starts, and it keeps the icon hidden on rebind. 8 is
-        // GONE, 0 is VISIBLE.
+        // isVisible is set when a download starts, and it keeps the icon hidden on rebind.
         if (item.isChecked()) {
-            vh.statusLayout.setVisibility(8);
-            vh.progressView.setVisibility(8);
-            vh.downloadIcon.setVisibility(8);
-            vh.downloadCompleteIcon.setVisibility(8);
+            vh.statusLayout.setVisibility(View.GONE);
+            vh.progressView.setVisibility(View.GONE);
+            vh.downloadIcon.setVisibility(View.GONE);
+            vh.downloadCompleteIcon.setVisibility(View.GONE);
         } else {
-            vh.downloadIcon.setVisibility(0);
-            vh.statusLayout.setVisibility(0);
+            vh.downloadIcon.setVisibility(View.VISIBLE);
+            vh.statusLayout.setVisibility(View.VISIBLE);
             if (item.isVisible()) {
-                vh.downloadIcon.setVisibility(8);
+                vh.downloadIcon.setVisibility(View.GONE);
             }
         }
         // isFavorite is set along with a local path, so that preview loads as a file. Otherwise
