@@ -3,6 +3,7 @@ package com.solrator.photoframe.adapter;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alishroot.couplephotoframes.R;
@@ -21,41 +22,40 @@ import java.util.ArrayList;
  */
 public class HorizontalCategoryAdapter extends RecyclerView.Adapter<HorizontalFrameViewHolder> {
     HorizontalCategoryFragment fragment;
-    ArrayList<FrameItem> categories;
-    PrefStore imageLoader;
-    public HorizontalCategoryAdapter(HorizontalCategoryFragment fragment, ArrayList<FrameItem> categories) {
+    ArrayList<FrameItem> frameItems;
+    PrefStore prefs;
+    public HorizontalCategoryAdapter(HorizontalCategoryFragment fragment, ArrayList<FrameItem> frameItems) {
         this.fragment = fragment;
-        this.categories = categories;
+        this.frameItems = frameItems;
         // The same list object is stored here and in the static field, so a change through either
         // one is seen by both.
-        AppUtils.frameItems = this.categories;
-        this.imageLoader = PrefStore.getInstance(fragment.getActivity());
+        AppUtils.frameItems = this.frameItems;
+        this.prefs = PrefStore.getInstance(fragment.getActivity());
     }
 
-    public HorizontalFrameViewHolder createFrameViewHolder(ViewGroup viewGroup, int arg2) {
+    public HorizontalFrameViewHolder createFrameViewHolder(ViewGroup viewGroup, int viewType) {
         return new HorizontalFrameViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_horizontal_category_list, viewGroup, false));
     }
 
     public void bindFrameViewHolder(HorizontalFrameViewHolder vh, int i) {
-        FrameItem item = this.categories.get(i);
+        FrameItem item = this.frameItems.get(i);
 
         // reaching the last item asks the fragment for more frames
-        if (i == this.categories.size() - 1 && HorizontalCategoryFragment.shouldRefresh) {
+        if (i == this.frameItems.size() - 1 && HorizontalCategoryFragment.shouldRefresh) {
             this.fragment.onVisibilityChanged(true);
         }
         // isSelected is set when a download reaches 100, and then every download control is
         // hidden. isVisible is set when a download starts, and it keeps the icon hidden on rebind.
-        // 8 is GONE, 0 is VISIBLE.
         if (item.isSelected()) {
-            vh.statusLayout.setVisibility(8);
-            vh.progressView.setVisibility(8);
-            vh.downloadIcon.setVisibility(8);
-            vh.downloadCompleteIcon.setVisibility(8);
+            vh.statusLayout.setVisibility(View.GONE);
+            vh.progressView.setVisibility(View.GONE);
+            vh.downloadIcon.setVisibility(View.GONE);
+            vh.downloadCompleteIcon.setVisibility(View.GONE);
         } else {
-            vh.downloadIcon.setVisibility(0);
-            vh.statusLayout.setVisibility(0);
+            vh.downloadIcon.setVisibility(View.VISIBLE);
+            vh.statusLayout.setVisibility(View.VISIBLE);
             if (item.isVisible()) {
-                vh.downloadIcon.setVisibility(8);
+                vh.downloadIcon.setVisibility(View.GONE);
             }
         }
         // isEnabled is set along with a local path, so that thumb loads as a file. Otherwise the
@@ -74,7 +74,7 @@ public class HorizontalCategoryAdapter extends RecyclerView.Adapter<HorizontalFr
 
     @Override
     public int getItemCount() {
-        return this.categories.size();
+        return this.frameItems.size();
     }
 
     @Override

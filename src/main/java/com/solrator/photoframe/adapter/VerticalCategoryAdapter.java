@@ -3,6 +3,7 @@ package com.solrator.photoframe.adapter;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alishroot.couplephotoframes.R;
@@ -20,42 +21,41 @@ import java.util.ArrayList;
  */
 public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalFrameViewHolder> {
     VerticalCategoryFragment fragment;
-    ArrayList<FrameSticker> categories;
-    PrefStore imageLoader;
+    ArrayList<FrameSticker> frameStickers;
+    PrefStore prefs;
 
     public VerticalCategoryAdapter(VerticalCategoryFragment fragment, ArrayList<FrameSticker> frameStickers) {
         this.fragment = fragment;
-        this.categories = frameStickers;
+        this.frameStickers = frameStickers;
         // The same list object is stored here and in the static field, so a change through either
         // one is seen by both.
-        AppUtils.stickers = this.categories;
-        this.imageLoader = PrefStore.getInstance(fragment.getActivity());
+        AppUtils.stickers = this.frameStickers;
+        this.prefs = PrefStore.getInstance(fragment.getActivity());
     }
 
-    public VerticalFrameViewHolder createFrameViewHolder(ViewGroup viewGroup, int arg2) {
+    public VerticalFrameViewHolder createFrameViewHolder(ViewGroup viewGroup, int viewType) {
         return new VerticalFrameViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_vertical_category_list, viewGroup, false));
     }
 
     public void bindFrameViewHolder(VerticalFrameViewHolder vh, int i) {
-        FrameSticker item = categories.get(i);
+        FrameSticker item = frameStickers.get(i);
 
         // reaching the last item asks the fragment for more frames
-        if (i == this.categories.size() - 1 && VerticalCategoryFragment.shouldLoad) {
+        if (i == this.frameStickers.size() - 1 && VerticalCategoryFragment.shouldLoad) {
             fragment.refreshFrames(true);
         }
         // isChecked is set when a download reaches 100, and then every download control is hidden.
-        // isVisible is set when a download starts, and it keeps the icon hidden on rebind. 8 is
-        // GONE, 0 is VISIBLE.
+        // isVisible is set when a download starts, and it keeps the icon hidden on rebind.
         if (item.isChecked()) {
-            vh.statusLayout.setVisibility(8);
-            vh.progressView.setVisibility(8);
-            vh.downloadIcon.setVisibility(8);
-            vh.downloadCompleteIcon.setVisibility(8);
+            vh.statusLayout.setVisibility(View.GONE);
+            vh.progressView.setVisibility(View.GONE);
+            vh.downloadIcon.setVisibility(View.GONE);
+            vh.downloadCompleteIcon.setVisibility(View.GONE);
         } else {
-            vh.downloadIcon.setVisibility(0);
-            vh.statusLayout.setVisibility(0);
+            vh.downloadIcon.setVisibility(View.VISIBLE);
+            vh.statusLayout.setVisibility(View.VISIBLE);
             if (item.isVisible()) {
-                vh.downloadIcon.setVisibility(8);
+                vh.downloadIcon.setVisibility(View.GONE);
             }
         }
         // isFavorite is set along with a local path, so that preview loads as a file. Otherwise
@@ -74,7 +74,7 @@ public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalFrameV
 
     @Override
     public int getItemCount() {
-        return this.categories.size();
+        return this.frameStickers.size();
     }
 
     @Override
