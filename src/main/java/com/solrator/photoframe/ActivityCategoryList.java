@@ -106,7 +106,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 		loveCouple.setId(26);
 		loveCouple.setCount(4);
 		loveCouple.setType(1);
-		loveCouple.setUrl("android.resource://" + this.getPackageName() + "/" + R.drawable.thumb_love_couple);
+		loveCouple.setUrl("android.resource://" + this.getPackageName() + "/2130837764");
 
 		categoryDatabase.insertFrameCategory(loveCouple);
 
@@ -116,7 +116,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 		loveLocket.setId(27);
 		loveLocket.setCount(4);
 		loveLocket.setType(1);
-		loveLocket.setUrl("android.resource://" + this.getPackageName() + "/" + R.drawable.thumb_love_locket);
+		loveLocket.setUrl("android.resource://" + this.getPackageName() + "/2130837765");
 
 		categoryDatabase.insertFrameCategory(loveLocket);
 
@@ -126,7 +126,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 		valentine.setId(28);
 		valentine.setCount(4);
 		valentine.setType(1);
-		valentine.setUrl("android.resource://" + this.getPackageName() + "/" + R.drawable.thumb_valentine);
+		valentine.setUrl("android.resource://" + this.getPackageName() + "/2130837774");
 
 		categoryDatabase.insertFrameCategory(valentine);
 
@@ -136,7 +136,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 		anniversary.setId(29);
 		anniversary.setCount(4);
 		anniversary.setType(1);
-		anniversary.setUrl("android.resource://" + this.getPackageName() + "/" + R.drawable.thumb_anniversary);
+		anniversary.setUrl("android.resource://" + this.getPackageName() + "/2130837766");
 
 		categoryDatabase.insertFrameCategory(anniversary);
 
@@ -146,7 +146,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 		ringCeremony.setId(30);
 		ringCeremony.setCount(4);
 		ringCeremony.setType(1);
-		ringCeremony.setUrl("android.resource://" + this.getPackageName() + "/" + R.drawable.thumb_ring_ceremony);
+		ringCeremony.setUrl("android.resource://" + this.getPackageName() + "/2130837770");
 
 		categoryDatabase.insertFrameCategory(ringCeremony);
 
@@ -156,7 +156,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 		weddingAnniversary.setId(31);
 		weddingAnniversary.setCount(4);
 		weddingAnniversary.setType(1);
-		weddingAnniversary.setUrl("android.resource://" + this.getPackageName() + "/" + R.drawable.thumb_wedding_anniversary);
+		weddingAnniversary.setUrl("android.resource://" + this.getPackageName() + "/2130837775");
 
 		categoryDatabase.insertFrameCategory(weddingAnniversary);
 
