@@ -104,7 +104,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 
 		loveCouple.setName("Love Couple");
 		loveCouple.setId(26);
-		loveCouple.setCount(4);
+		loveCouple.setCount(PhotoFrameApp.staticFrameCount);
 		loveCouple.setType(1);
 		loveCouple.setUrl("android.resource://" + this.getPackageName() + "/2130837764");
 
@@ -114,7 +114,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 
 		loveLocket.setName("Love Locket");
 		loveLocket.setId(27);
-		loveLocket.setCount(4);
+		loveLocket.setCount(PhotoFrameApp.staticFrameCount);
 		loveLocket.setType(1);
 		loveLocket.setUrl("android.resource://" + this.getPackageName() + "/2130837765");
 
@@ -124,7 +124,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 
 		valentine.setName("Valentine");
 		valentine.setId(28);
-		valentine.setCount(4);
+		valentine.setCount(PhotoFrameApp.staticFrameCount);
 		valentine.setType(1);
 		valentine.setUrl("android.resource://" + this.getPackageName() + "/2130837774");
 
@@ -134,7 +134,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 
 		anniversary.setName("Anniversary");
 		anniversary.setId(29);
-		anniversary.setCount(4);
+		anniversary.setCount(PhotoFrameApp.staticFrameCount);
 		anniversary.setType(1);
 		anniversary.setUrl("android.resource://" + this.getPackageName() + "/2130837766");
 
@@ -144,7 +144,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 
 		ringCeremony.setName("Ring Ceremony");
 		ringCeremony.setId(30);
-		ringCeremony.setCount(4);
+		ringCeremony.setCount(PhotoFrameApp.staticFrameCount);
 		ringCeremony.setType(1);
 		ringCeremony.setUrl("android.resource://" + this.getPackageName() + "/2130837770");
 
@@ -154,7 +154,7 @@ public class ActivityCategoryList extends AppCompatActivity {
 
 		weddingAnniversary.setName("Wedding Anniversary");
 		weddingAnniversary.setId(31);
-		weddingAnniversary.setCount(4);
+		weddingAnniversary.setCount(PhotoFrameApp.staticFrameCount);
 		weddingAnniversary.setType(1);
 		weddingAnniversary.setUrl("android.resource://" + this.getPackageName() + "/2130837775");
 

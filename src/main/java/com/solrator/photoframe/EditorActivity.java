@@ -375,27 +375,27 @@ public class EditorActivity extends AppCompatActivity
             for (int index = 0; index < AppUtils.frameItems.size(); index++) {
                 AppUtils.isHorizontalFrame = true;
                 // Only enabled frames made for the current number of photos are listed.
-                if (settings.getInt("key_no_of_image_for_gallery", 0) == AppUtils.frameItems.get(index).getIndex()) {
+                if (settings.getInt("key_no_of_image_for_gallery", 0) == AppUtils.frameItems.get(index).getPhotoCount()) {
                     if (AppUtils.frameItems.get(index).isEnabled()) {
                         CategoryInfo catInfo = new CategoryInfo();
                         catInfo.setFrameName(AppUtils.frameItems.get(index).getName());
                         catInfo.setFramePath(AppUtils.frameItems.get(index).getImageUri());
-                        catInfo.setPhotoCount(AppUtils.frameItems.get(index).getIndex());
+                        catInfo.setPhotoCount(AppUtils.frameItems.get(index).getPhotoCount());
                         catInfo.setLocal(AppUtils.frameItems.get(index).isEnabled());
                         frameItems.add(catInfo);
                     }
                 }
             }
         } else {
-            for (int index = 0; index < AppUtils.stickers.size(); index++) {
+            for (int index = 0; index < AppUtils.verticalFrames.size(); index++) {
                 AppUtils.isHorizontalFrame = false;
-                if (settings.getInt("key_no_of_image_for_gallery", 0) == AppUtils.stickers.get(index).getPosition()) {
-                    if (AppUtils.stickers.get(index).isFavorite()) {
+                if (settings.getInt("key_no_of_image_for_gallery", 0) == AppUtils.verticalFrames.get(index).getPhotoCount()) {
+                    if (AppUtils.verticalFrames.get(index).isFavorite()) {
                         CategoryInfo catInfo = new CategoryInfo();
-                        catInfo.setFrameName(AppUtils.stickers.get(index).getLabel());
-                        catInfo.setFramePath(AppUtils.stickers.get(index).getSourceUri());
-                        catInfo.setPhotoCount(AppUtils.stickers.get(index).getPosition());
-                        catInfo.setLocal(AppUtils.stickers.get(index).isFavorite());
+                        catInfo.setFrameName(AppUtils.verticalFrames.get(index).getLabel());
+                        catInfo.setFramePath(AppUtils.verticalFrames.get(index).getSourceUri());
+                        catInfo.setPhotoCount(AppUtils.verticalFrames.get(index).getPhotoCount());
+                        catInfo.setLocal(AppUtils.verticalFrames.get(index).isFavorite());
                         frameItems.add(catInfo);
                     }
                 }
@@ -815,7 +815,7 @@ public class EditorActivity extends AppCompatActivity
     }
 
     public void onStickerSelected(int stickerResId) {
-        AppUtils.hideViews(new View[]{this.stickersRecycler});
+        AppUtils.hideViews(this.stickersRecycler);
         addSticker(stickerResId);
         getSupportActionBar().setTitle(FontHelper.createStyledText(this, getResources().getString(R.string.mainActivity_title)));
         isStickerMode = false;
@@ -870,7 +870,7 @@ public class EditorActivity extends AppCompatActivity
 
                 }
 
-                AppUtils.hideViews(new View[]{this.changePhotoLayout});
+                AppUtils.hideViews(this.changePhotoLayout);
                 AppUtils.galleryMode = 0;
                 break;
             case requestFilterSelection:
@@ -917,7 +917,7 @@ public class EditorActivity extends AppCompatActivity
                             secondImageView.setImageBitmap(null);
                             Glide.with(this).load(secondBitmap).into(secondImageView);
                         }
-                        AppUtils.hideViews(new View[]{this.changePhotoLayout});
+                        AppUtils.hideViews(this.changePhotoLayout);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -935,14 +935,14 @@ public class EditorActivity extends AppCompatActivity
             exitTextMode();
             AppUtils.showViews(bottomBar);
         } else if (this.stickersRecycler.getVisibility() == View.VISIBLE) {
-            AppUtils.hideViews(new View[]{this.stickersRecycler});
+            AppUtils.hideViews(this.stickersRecycler);
             AppUtils.showViews(bottomBar);
             invalidateOptionsMenu();
             getSupportActionBar().setTitle(FontHelper.createStyledText(this, getResources().getString(R.string.mainActivity_title)));
             isStickerMode = false;
             supportInvalidateOptionsMenu();
         } else if (this.opacitySeekBar.getVisibility() == View.VISIBLE) {
-            AppUtils.hideViews(new View[]{this.opacitySeekBar});
+            AppUtils.hideViews(this.opacitySeekBar);
         } else {
             showDiscardDialog();
         }
@@ -1026,7 +1026,7 @@ public class EditorActivity extends AppCompatActivity
                 if (changePhotoLayout.getVisibility() == View.GONE) {
                     changePhotoLayout.setVisibility(View.VISIBLE);
                     AppUtils.showViews(changePhotoLayout);
-                    AppUtils.hideViews(new View[]{this.opacitySeekBar});
+                    AppUtils.hideViews(this.opacitySeekBar);
                 } else {
                     changePhotoLayout.setVisibility(View.GONE);
                 }

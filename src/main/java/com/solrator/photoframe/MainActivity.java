@@ -44,9 +44,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.ivPrivacy).setOnClickListener(this);
 	}
 
-	private void noop() {
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -65,8 +62,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // post() defers the read until after onCreate returns, on a later turn of the UI thread.
         heightTestView.post(new ReadImageSizeRunnable(this));
 
-		noop();
-		
 		// The request does not block. The folder setup below runs whether or not permission is
 		// granted.
 		if(!AppUtils.hasPermissions(this)){

@@ -42,11 +42,7 @@ public class SplashActivity extends AppCompatActivity {
         AppUtils.initAppData(this);
         setContentView(R.layout.activity_splash);
         bindViews();
-        prepareLayout();
         startAnimations();
-    }
-
-    private void prepareLayout() {
     }
 
     private void startAnimations() {

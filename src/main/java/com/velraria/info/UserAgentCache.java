@@ -1,7 +1,5 @@
 package com.velraria.info;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import org.jetbrains.annotations.Nullable;
 
 public final class UserAgentCache {
@@ -19,5 +17,5 @@ public final class UserAgentCache {
 		UserAgentCache.userAgent = userAgent;
 	}
 
-	public static final UserAgentLoader companion = new UserAgentLoader((DefaultConstructorMarker) null);
+	public static final UserAgentLoader companion = new UserAgentLoader(null);
 }

@@ -204,17 +204,17 @@ public class ActivityHorizontalAndVerticalCategoryTest {
     public void framesSentWithoutALengthFinishTheirDownloads() throws Exception {
         server.sendNoLengths();
         open(7);
-        waitFor(() -> AppUtils.frameItems.size() == 1 && AppUtils.stickers.size() == 2);
+        waitFor(() -> AppUtils.frameItems.size() == 1 && AppUtils.verticalFrames.size() == 2);
         row(0, 0, R.id.ivDownLoadHorizontalFrame).performClick();
         row(1, 1, R.id.ivDownLoadVerticalFrame).performClick();
-        waitFor(() -> AppUtils.frameItems.get(0).isSelected() && AppUtils.stickers.get(1).isChecked());
+        waitFor(() -> AppUtils.frameItems.get(0).isSelected() && AppUtils.verticalFrames.get(1).isChecked());
         assertTrue(new File(screen.getFilesDir(), "vertical_frames/Friendship/Ribbon.png").length() > 0);
     }
 
     @Test
     public void aFailedDownloadGivesTheRowBackItsDownloadIcon() throws Exception {
         open(7);
-        waitFor(() -> AppUtils.frameItems.size() == 1 && AppUtils.stickers.size() == 2);
+        waitFor(() -> AppUtils.frameItems.size() == 1 && AppUtils.verticalFrames.size() == 2);
         server.stop();
         View ring = row(0, 0, R.id.downloadProgress);
         View verticalRing = row(1, 1, R.id.downloadProgressVerticalFrame);
@@ -233,10 +233,10 @@ public class ActivityHorizontalAndVerticalCategoryTest {
     @Test
     public void verticalTabListsVerticalFramesAndAChosenOneGoesOnAsVertical() throws Exception {
         open(7);
-        waitFor(() -> !spinning(1) && AppUtils.stickers.size() == 2);
-        assertEquals("Stars", AppUtils.stickers.get(0).getLabel());
+        waitFor(() -> !spinning(1) && AppUtils.verticalFrames.size() == 2);
+        assertEquals("Stars", AppUtils.verticalFrames.get(0).getLabel());
         row(1, 1, R.id.ivDownLoadVerticalFrame).performClick();
-        waitFor(() -> AppUtils.stickers.get(1).isChecked());
+        waitFor(() -> AppUtils.verticalFrames.get(1).isChecked());
         File saved = new File(screen.getFilesDir(), "vertical_frames/Friendship/Ribbon.png");
         waitFor(() -> saved.length() > 0);
         row(1, 1, R.id.rlHorizontalFrame).performClick();

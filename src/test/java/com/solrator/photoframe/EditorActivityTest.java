@@ -83,7 +83,7 @@ public class EditorActivityTest {
 
     private static FrameItem frame(int photos, boolean downloaded, String path) {
         FrameItem item = new FrameItem();
-        item.setIndex(photos);
+        item.setPhotoCount(photos);
         item.setEnabled(downloaded);
         item.setImageUri(Uri.parse(path));
         return item;
@@ -227,8 +227,8 @@ public class EditorActivityTest {
         assertFrameCoversThePhotos();
 
         FrameSticker vertical = new FrameSticker();
-        vertical.setPosition(2);
-        AppUtils.stickers.add(vertical);
+        vertical.setPhotoCount(2);
+        AppUtils.verticalFrames.add(vertical);
         AppUtils.selectedPaths.clear();
         open(2, "frame_vertical");
         assertEquals(editor.frameImageView.getWidth(), editor.secondImageView.getWidth());
@@ -241,10 +241,10 @@ public class EditorActivityTest {
         AppUtils.frameItems.add(frame(1, true, picture("one.png", 64, 64)));
         AppUtils.frameItems.add(frame(2, true, picture("two.png", 64, 64)));
         FrameSticker vertical = new FrameSticker();
-        vertical.setPosition(2);
+        vertical.setPhotoCount(2);
         vertical.setFavorite(true);
         vertical.setSourceUri(Uri.parse(picture("v.png", 64, 64)));
-        AppUtils.stickers.add(vertical);
+        AppUtils.verticalFrames.add(vertical);
         for (String kind : new String[]{"1 frame_horizontal", "2 frame_horizontal", "2 frame_vertical"}) {
             AppUtils.selectedPaths.clear();
             int photos = kind.charAt(0) - '0';
@@ -306,10 +306,10 @@ public class EditorActivityTest {
         AppUtils.frameItems.add(frame(2, true, picture("h.png", 64, 64)));
         for (int i = 0; i < 3; i++) {
             FrameSticker sticker = new FrameSticker();
-            sticker.setPosition(i == 2 ? 1 : 2);
+            sticker.setPhotoCount(i == 2 ? 1 : 2);
             sticker.setFavorite(i != 1);
             sticker.setSourceUri(Uri.parse("/frames/v" + i + ".png"));
-            AppUtils.stickers.add(sticker);
+            AppUtils.verticalFrames.add(sticker);
         }
         open(2, "frame_vertical");
         assertEquals(1, editor.frameItems.size());

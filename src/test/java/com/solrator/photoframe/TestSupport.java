@@ -27,7 +27,7 @@ public final class TestSupport {
         PrefStore.getInstance(AppUtils.context).putString("key_base_url", "http://127.0.0.1:9/");
         AppUtils.selectedPaths.clear();
         AppUtils.frameItems.clear();
-        AppUtils.stickers.clear();
+        AppUtils.verticalFrames.clear();
     }
 
     private static void set(Class<?> owner, String name, Object value) {

@@ -25,7 +25,7 @@ class HorizontalDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.isNetworkAvailable(this.adapter.fragment.getActivity())) {
-            HorizontalFrameDownloadTask task = new HorizontalFrameDownloadTask(this.adapter, this.item.getImageUri().toString(), this.item.getName(), this.holder.progressView, this.holder.statusLayout, this.item, this.holder.downloadCompleteIcon, this.item.getIndex());
+            HorizontalFrameDownloadTask task = new HorizontalFrameDownloadTask(this.adapter, this.item.getImageUri().toString(), this.item.getName(), this.holder.progressView, this.holder.statusLayout, this.item, this.holder.downloadCompleteIcon, this.item.getPhotoCount());
             // The row switches to a 0% ring before the task runs. setVisible(true) keeps the
             // download icon hidden if the row is rebound meanwhile.
             this.holder.downloadIcon.setVisibility(View.GONE);

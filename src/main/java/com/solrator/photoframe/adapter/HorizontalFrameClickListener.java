@@ -22,7 +22,7 @@ class HorizontalFrameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.item.isSelected()) {
-            this.adapter.fragment.onFrameSelected(this.position, item.getIndex());
+            this.adapter.fragment.onFrameSelected(this.position, item.getPhotoCount());
         }
     }
 }

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Adapter for the vertical frame list. It also publishes its list through AppUtils.stickers.
+ * Adapter for the vertical frame list. It also publishes its list through AppUtils.verticalFrames.
  */
 public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalFrameViewHolder> {
     VerticalCategoryFragment fragment;
@@ -29,7 +29,7 @@ public class VerticalCategoryAdapter extends RecyclerView.Adapter<VerticalFrameV
         this.frameStickers = frameStickers;
         // The same list object is stored here and in the static field, so a change through either
         // one is seen by both.
-        AppUtils.stickers = this.frameStickers;
+        AppUtils.verticalFrames = this.frameStickers;
         this.prefs = PrefStore.getInstance(fragment.getActivity());
     }
 

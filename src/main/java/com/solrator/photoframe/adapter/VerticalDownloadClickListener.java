@@ -25,7 +25,7 @@ class VerticalDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.isNetworkAvailable(this.adapter.fragment.getActivity())) {
-            VerticalFrameDownloadTask task = new VerticalFrameDownloadTask(this.adapter, this.item.getSourceUri().toString(), this.item.getLabel(), this.holder.progressView, this.holder.statusLayout, this.item, this.holder.downloadCompleteIcon, this.item.getPosition());
+            VerticalFrameDownloadTask task = new VerticalFrameDownloadTask(this.adapter, this.item.getSourceUri().toString(), this.item.getLabel(), this.holder.progressView, this.holder.statusLayout, this.item, this.holder.downloadCompleteIcon, this.item.getPhotoCount());
             // The row switches to a 0% ring before the task runs. setVisible(true) keeps the
             // download icon hidden if the row is rebound meanwhile.
             this.holder.downloadIcon.setVisibility(View.GONE);

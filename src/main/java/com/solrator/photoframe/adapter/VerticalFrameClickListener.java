@@ -22,7 +22,7 @@ class VerticalFrameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.item.isChecked()) {
-            this.adapter.fragment.startSelection(this.position, item.getPosition());
+            this.adapter.fragment.startSelection(this.position, item.getPhotoCount());
         }
     }
 }

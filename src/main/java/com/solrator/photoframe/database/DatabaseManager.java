@@ -205,7 +205,7 @@ public class DatabaseManager {
 			for (int i = 0; i < cursor.getCount(); i++) {
 				CategoryItem category = new CategoryItem();
 				category.setName(cursor.getString(cursor.getColumnIndex("photo_frame_category_name")));
-				category.setId(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("photo_frame_category_id_no"))));
+				category.setId(cursor.getInt(cursor.getColumnIndex("photo_frame_category_id_no")));
 				category.setType(cursor.getInt(cursor.getColumnIndex("photo_frame_category_is_static")));
 				category.setUrl(cursor.getString(cursor.getColumnIndex("photo_frame_category_thumb_uri")));
 				category.setCount(cursor.getInt(cursor.getColumnIndex("photo_frame_category_frame_counter")));
@@ -238,7 +238,7 @@ public class DatabaseManager {
 			for (int i = 0; i < cursor.getCount(); i++) {
 				CategoryItem category = new CategoryItem();
 				category.setName(cursor.getString(cursor.getColumnIndex("photo_frame_category_name")));
-				category.setId(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("photo_frame_category_id_no"))));
+				category.setId(cursor.getInt(cursor.getColumnIndex("photo_frame_category_id_no")));
 				category.setType(cursor.getInt(cursor.getColumnIndex("photo_frame_category_is_static")));
 				categories.add(category);
 				cursor.moveToNext();

@@ -79,7 +79,7 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
             frameItem.setName(getResources().getString(R.string.frame) + (i + 1));
             // Static frames are marked not enabled, which onFrameSelected stores as a static
             // frame.
-            frameItem.setIndex(2);
+            frameItem.setPhotoCount(2);
             frameItem.setSelected(true);
             frameItem.setLocked(false);
             frameItem.setEnabled(false);
@@ -150,7 +150,7 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
                     frameItem.setSelected(true);
                     // The index is the photo count stored for this name, or 0 if the frame was
                     // never recorded.
-                    frameItem.setIndex(findPhotoCount(localLables[0]));
+                    frameItem.setPhotoCount(findPhotoCount(localLables[0]));
                     frameItem.setImageUri(Uri.parse(files[i].getAbsolutePath()));
                     frameItem.setThumbUri(Uri.parse(files[i].getAbsolutePath()));
                     frameItem.setEnabled(true);
@@ -228,7 +228,7 @@ public class HorizontalCategoryFragment extends Fragment implements View.OnClick
                 if (!labelList.contains(labelArray[0])) {
                     FrameItem frameItem = new FrameItem();
                     // parseInt throws if a remote id is not numeric.
-                    frameItem.setIndex(Integer.parseInt(remoteItems.get(i).getId()));
+                    frameItem.setPhotoCount(Integer.parseInt(remoteItems.get(i).getId()));
                     frameItem.setSelected(false);
                     frameItem.setEnabled(false);
                     frameItem.setLocked(true);

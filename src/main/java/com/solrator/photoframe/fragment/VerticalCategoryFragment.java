@@ -98,7 +98,7 @@ public class VerticalCategoryFragment extends Fragment {
                 String label = files[i].getName().split("\\.")[0];
                 FrameSticker sticker = new FrameSticker();
                 sticker.setChecked(true);
-                sticker.setPosition(findPhotoCount(label));
+                sticker.setPhotoCount(findPhotoCount(label));
                 sticker.setSourceUri(Uri.parse(files[i].getAbsolutePath()));
                 sticker.setPreviewUri(Uri.parse(files[i].getAbsolutePath()));
                 sticker.setFavorite(true);
@@ -136,7 +136,7 @@ public class VerticalCategoryFragment extends Fragment {
             RemoteFrame remote = remoteItems.get(i);
             if (!localNames.contains(remote.getName().split("\\.")[0])) {
                 FrameSticker sticker = new FrameSticker();
-                sticker.setPosition(Integer.parseInt(remote.getId()));
+                sticker.setPhotoCount(Integer.parseInt(remote.getId()));
                 sticker.setChecked(false);
                 sticker.setFavorite(false);
                 sticker.setPremium(true);

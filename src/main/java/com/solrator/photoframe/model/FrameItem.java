@@ -8,7 +8,7 @@ import android.net.Uri;
  */
 public class FrameItem {
 
-    int index;
+    int photoCount;
     Uri imageUri;
     boolean enabled;
     boolean locked;
@@ -21,8 +21,8 @@ public class FrameItem {
         return name;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setPhotoCount(int photoCount) {
+        this.photoCount = photoCount;
     }
 
     public void setImageUri(Uri imageUri) {
@@ -71,8 +71,8 @@ public class FrameItem {
      */
     boolean selected;
 
-    public int getIndex() {
-        return index;
+    public int getPhotoCount() {
+        return photoCount;
     }
 
     public Uri getImageUri() {

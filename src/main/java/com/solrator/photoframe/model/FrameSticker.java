@@ -14,14 +14,14 @@ public class FrameSticker {
     boolean favorite;
     Uri sourceUri;
     Uri previewUri;
-    int position;
+    int photoCount;
 
-    public int getPosition() {
-        return position;
+    public int getPhotoCount() {
+        return photoCount;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setPhotoCount(int photoCount) {
+        this.photoCount = photoCount;
     }
 
     public void setSourceUri(Uri sourceUri) {

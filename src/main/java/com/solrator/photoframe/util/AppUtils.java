@@ -47,7 +47,7 @@ public class AppUtils {
     public static String folderLabel = "Face Makeup";
     public static Bitmap savedBitmap;
     public static ArrayList<FrameItem> frameItems = new ArrayList<>();
-    public static ArrayList<FrameSticker> stickers = new ArrayList<>();
+    public static ArrayList<FrameSticker> verticalFrames = new ArrayList<>();
     public static boolean frameSelected;
     public static boolean busy = false;
     public static Context context;

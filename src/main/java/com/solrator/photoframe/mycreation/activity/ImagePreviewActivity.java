@@ -62,7 +62,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
                     if (file.isFile() && (file.getName().endsWith(".jpg") || file.getName().endsWith(".JPG")
                             || file.getName().endsWith(".png") || file.getName().endsWith(".PNG"))) {
                         LabelItem item = new LabelItem();
-                        item.setLabel(file.getAbsolutePath().toString());
+                        item.setLabel(file.getAbsolutePath());
                         images.add(item);
                     }
                 }
@@ -219,11 +219,11 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
             Toast.makeText(this, "Install " + appName, Toast.LENGTH_SHORT).show();
             try {
                 startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(new StringBuilder(String.valueOf("market://details?id=")).append(packageName).toString())));
+                        Uri.parse("market://details?id=" + packageName)));
                 return;
             } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(new StringBuilder(String.valueOf("https://play.google.com/store/apps/details?id=")).append(packageName).toString())));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 return;
             }
         }

@@ -73,7 +73,7 @@ public class MyCreationActivity extends AppCompatActivity {
                     if (file.isFile() && (file.getName().endsWith(".jpg") || file.getName().endsWith(".JPG")
                             || file.getName().endsWith(".png") || file.getName().endsWith(".PNG"))) {
                         LabelItem label = new LabelItem();
-                        label.setLabel(file.getAbsolutePath().toString());
+                        label.setLabel(file.getAbsolutePath());
                         creations.add(label);
                     }
                 }
